@@ -1,0 +1,6 @@
+package ru.lorvimex.tds.sdk.log;
+
+public enum LogLevel {
+    WARNING,
+    ERROR
+}

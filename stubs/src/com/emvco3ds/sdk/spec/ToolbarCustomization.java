@@ -1,0 +1,17 @@
+// Stand-in for the EMVCo 3-D Secure SDK specification interfaces (com.emvco3ds.sdk.spec, not served by any
+// registry): only the members the SDK's customization classes in ru.lorvimex.tds.sdk use.
+package com.emvco3ds.sdk.spec;
+
+public interface ToolbarCustomization extends Customization {
+    String getBackgroundColor();
+
+    String getButtonText();
+
+    String getHeaderText();
+
+    void setBackgroundColor(String backgroundColor) throws InvalidInputException;
+
+    void setButtonText(String buttonText) throws InvalidInputException;
+
+    void setHeaderText(String headerText) throws InvalidInputException;
+}
