@@ -31,6 +31,6 @@ suspend fun <T, R> CacheData<T>.cachingLoading(
         val data = wrapper.response?.let {
             mapper(it)?.also { setData(it) }
         }
-        return DataWrapper(data = data, error = wrapper.error ?: "")
+        return DataWrapper(response = data, error = wrapper.error ?: "")
     }
 }

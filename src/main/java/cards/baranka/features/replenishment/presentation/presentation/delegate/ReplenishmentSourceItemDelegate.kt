@@ -25,7 +25,7 @@ fun replenishmentSourceItemDelegate(
                 // The title is resolved against the current context on each bind, not cached when
                 // the holder is created.
                 tvReplenishmentHeaderSourceName.text =
-                    extract(item.replenishSourceTitle, context)
+                    item.replenishSourceTitle.extract(context)
             }
         }
     },
