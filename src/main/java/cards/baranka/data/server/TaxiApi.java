@@ -4,6 +4,7 @@ import android.content.pm.ApplicationInfo;
 
 import androidx.annotation.NonNull;
 
+import cards.baranka.BuildConfig;
 import cards.baranka.JumpApplication;
 import cards.baranka.data.callbacks.ICallbackAddRequisite;
 import cards.baranka.data.callbacks.ICallbackBase;
@@ -40,7 +41,7 @@ import cards.baranka.utility.UtilsKt;
 
 import com.chuckerteam.chucker.api.ChuckerInterceptor;
 
-import j$.util.DesugarArrays;
+import java.util.Arrays;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -70,7 +71,7 @@ import timber.log.Timber;
 
 public class TaxiApi {
 
-    public static final String API_URL = "https://mobile.api.example";
+    public static final String API_URL = BuildConfig.API_URL;
     public static final String API_KEY = "YOUR_API_KEY";
     public static final String API_VERSION = "1.39";
     private final static String EMPTY_DATA_MESSAGE = "Не получены данные о страницах. Обратитесь, пожалуйста, в службу поддержки";
@@ -516,7 +517,7 @@ public class TaxiApi {
                         // drop null entries from the option lists
                         for (ApiResponseGetRegistrationFields.Field e : r.response.fields) {
                             if (e.values != null) {
-                                e.values = DesugarArrays.stream(e.values).filter(Objects::nonNull).toArray(String[]::new);
+                                e.values = Arrays.stream(e.values).filter(Objects::nonNull).toArray(String[]::new);
                             }
                         }
                         callback.Success(r.response.fields, r.response.isAutoRegistration());

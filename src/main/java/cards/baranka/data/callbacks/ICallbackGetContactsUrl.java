@@ -1,0 +1,5 @@
+package cards.baranka.data.callbacks;
+
+public interface ICallbackGetContactsUrl extends ICallbackBase {
+    void success(String url);
+}
