@@ -1,0 +1,6 @@
+package cards.baranka.core.presentation.delegate
+
+/**
+ * Marker of the items shown in the adapter-delegate lists.
+ */
+interface DiffItem
