@@ -86,6 +86,7 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         TaxiEndpoints.register(this);
+        ReferralEndpoints.register(this);
     }
 
     /** Starts a server on BuildConfig.API_URL's port with state fresh from the data file. */

@@ -149,7 +149,7 @@ class TaxiApiTest {
 
     @Test
     fun newTaxiApiCallsReachTheStub() = runBlocking {
-        assertEquals(4, (NewTaxiApi.getAppPages(55.75, 37.61) as RespResult.Success).data.pages!!.size)
+        assertEquals(5, (NewTaxiApi.getAppPages(55.75, 37.61) as RespResult.Success).data.pages!!.size)
         assertEquals("ivan@example.com", (NewTaxiApi.getClientInfo(phone) as RespResult.Success).data.email)
         UserInfo.customerId = "2"
         NewTaxiApi.loadAppCompanySettings(phone)

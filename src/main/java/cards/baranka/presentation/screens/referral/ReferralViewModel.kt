@@ -20,8 +20,7 @@ import kotlinx.coroutines.launch
 import java.math.BigDecimal
 import java.time.LocalDate
 
-class ReferralViewModel : ViewModel() {
-    private val repo = ReferralProgramRepo()
+class ReferralViewModel(private val repo: ReferralProgramRepo) : ViewModel() {
 
     val items = MutableLiveData<List<DiffItem>>()
     val loadingState = MutableLiveData<Boolean>()

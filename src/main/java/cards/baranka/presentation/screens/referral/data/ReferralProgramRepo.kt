@@ -1,5 +1,6 @@
 package cards.baranka.presentation.screens.referral.data
 
+import cards.baranka.BuildConfig
 import cards.baranka.JumpApplication
 import cards.baranka.data.local.DeviceInfo
 import cards.baranka.data.local.UserInfo
@@ -82,7 +83,7 @@ class ReferralProgramRepo {
 		// version and headers were attached.
 		client.addInterceptor(logging)
 		val retrofit = Retrofit.Builder()
-			.baseUrl("https://mobile.api.example")
+			.baseUrl(BuildConfig.API_URL)
 			.addConverterFactory(GsonConverterFactory.create())
 			.client(client.build())
 			.build()
@@ -112,7 +113,7 @@ class ReferralProgramRepo {
 				rsLines ?: return@withContext null
 				ReferralHistory(
 					driversCount = rs.driversCount ?: "",
-					filters = listOf(),
+					driversGroups = listOf(),
 					period = rs.period,
 					lines = rsLines.lines?.map {
 						RegularLine(
@@ -121,19 +122,19 @@ class ReferralProgramRepo {
 							bonusSum = it.bonus?.toBigDecimalOrNull()?.moneyFormat(true) ?: ""
 						)
 					} ?: listOf(),
-					driversTotalBonus = rsLines.bonus?.toBigDecimalOrNull()?.moneyFormat(true) ?: "",
+					total = rsLines.bonus?.toBigDecimalOrNull()?.moneyFormat(true) ?: "",
 					referralType = rs.referralType,
 				)
 			} else {
 				ReferralHistory(
 					driversCount = rs.driversCount ?: "",
-					filters = rs.filters.map { DriversGroup(
+					driversGroups = rs.filters.map { DriversGroup(
 						label = it.label,
 						id = it.id,
 						date = null,
 					)},
 					period = rs.period,
-					driversTotalBonus = rs.totalBonus ?: "",
+					total = rs.totalBonus ?: "",
 					conditions = rs.conditions.map { condition ->
 						ReferralCondition(
 							title = condition.name,
@@ -145,12 +146,12 @@ class ReferralProgramRepo {
 							}
 						)
 					},
-					bonus = when (rs.bonus?.type) {
+					bonusValue = when (rs.bonus?.type) {
 						"percent" -> "${rs.bonus?.value ?: ""} %"
 						"fixed" -> "${rs.bonus?.value ?: ""} ${getCurrency()}"
 						else -> ""
 					},
-					details = rs.rewardDescription ?: "",
+					description = rs.rewardDescription ?: "",
 					referralType = rs.referralType,
 				)
 			}
@@ -179,7 +180,7 @@ class ReferralProgramRepo {
 			rs ?: return@withContext null
 			ReferralHistory(
 				driversCount = rs.driversCount ?: "",
-				filters = rs.filters.map {
+				driversGroups = rs.filters.map {
 					DriversGroup(
 						label = it.label,
 						id = it.id,
@@ -187,7 +188,7 @@ class ReferralProgramRepo {
 					)
 				},
 				period = rs.period,
-				driversTotalBonus = rs.totalBonus ?: "",
+				total = rs.totalBonus ?: "",
 				periodId = rs.periodId ?: "",
 				conditions = rs.conditions.map { condition ->
 					val currentValue = condition.currentValue?.toBigDecimalOrNull()?.moneyFormat(true, "")?.trim() ?: ""
@@ -198,16 +199,16 @@ class ReferralProgramRepo {
 						isSubtitleVisible = condition.isDone
 					)
 				},
-				bonus = when (rs.bonus?.type) {
+				bonusValue = when (rs.bonus?.type) {
 					"percent" -> "${rs.bonus?.value ?: ""} %"
 					"fixed" -> "${rs.bonus?.value ?: ""} ${getCurrency()}"
 					else -> ""
 				},
-				details = rs.rewardDescription ?: "",
+				description = rs.rewardDescription ?: "",
 				referralType = rs.referralType,
-				selectedDriverGroupId = lineId,
+				lineId = lineId,
 				bonusType = rs.bonus?.type ?: "",
-				selectedCalendarLabel = rs.period?.label ?: "",
+				dateLabel = rs.period?.label ?: "",
 			)
 		} catch (e: Exception) {
 			Timber.e(e, "getReferralHistory: ")
@@ -248,11 +249,11 @@ class ReferralProgramRepo {
 						bonusSum = it.tripsSum ?: "",
 						tripsCount = it.tripsCount ?: "",
 						invitationDate = it.invitationDate ?: "",
-						dateTo = it.finishDate ?: "",
+						finishDate = it.finishDate ?: "",
 						fulfillDate = it.fulfillDate ?: "",
-						condConTripsCountValue = rs.meta?.conditions?.tripsCount ?: "",
-						condConTripsSumValue = rs.meta?.conditions?.tripsSum ?: BigDecimal.ZERO,
-						totalSum = it.tripsSum ?: "",
+						totalTripsCount = rs.meta?.conditions?.tripsCount ?: "",
+						totalTripsSum = rs.meta?.conditions?.tripsSum ?: BigDecimal.ZERO,
+						tripsSum = it.tripsSum ?: "",
 					)
 				},
 				next = rs.meta?.next
