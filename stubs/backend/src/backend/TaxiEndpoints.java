@@ -47,7 +47,7 @@ final class TaxiEndpoints {
         s.on("getContactsUrl", r -> obj("url", st.get("contactsUrl")));
         s.on("getNews", r -> e.park(r).get("news"));
         s.on("getReferralInfo", e::referralInfo);
-        s.on("getBDriverBalances", r -> e.driver(r).get("cards"));
+        s.on("getBDriverBalances", e::cards);
         s.on("createBClientCheck", e::createCheck);
         s.on("getBClientCheck", r -> e.check(r, false));
         s.on("removeBClientCheck", r -> {
@@ -131,6 +131,22 @@ final class TaxiEndpoints {
         JsonObject info = park(r).getAsJsonObject("referral").deepCopy();
         info.add("code", driver(r).get("referralCode"));
         return info;
+    }
+
+    /** The driver's cards, each with the receipts made on it. */
+    private Object cards(Req r) {
+        JsonObject driver = driver(r);
+        JsonArray out = new JsonArray();
+        for (JsonElement c : driver.getAsJsonArray("cards")) {
+            JsonObject card = c.getAsJsonObject().deepCopy();
+            JsonArray checks = new JsonArray();
+            for (JsonElement check : array(driver, "checks")) {
+                if (check.getAsJsonObject().get("cardId").equals(card.get("id"))) checks.add(check);
+            }
+            card.add("checks", checks);
+            out.add(card);
+        }
+        return out;
     }
 
     private Object createCheck(Req r) {

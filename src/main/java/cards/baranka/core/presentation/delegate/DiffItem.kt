@@ -1,0 +1,3 @@
+package cards.baranka.core.presentation.delegate
+
+interface DiffItem
