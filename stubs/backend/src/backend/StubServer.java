@@ -26,7 +26,9 @@ import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class StubServer {
 
@@ -72,6 +74,8 @@ public final class StubServer {
     }
 
     public final JsonObject state;
+    /** The paths asked for, in order, for tests to count calls by. */
+    public final List<String> calls = new CopyOnWriteArrayList<>();
     public final String baseUrl;
     private final HttpServer http;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
@@ -86,6 +90,7 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         TaxiEndpoints.register(this);
+        JumpEndpoints.register(this);
     }
 
     /** Starts a server on BuildConfig.API_URL's port with state fresh from the data file. */
@@ -138,6 +143,7 @@ public final class StubServer {
             req.body = new String(body, StandardCharsets.UTF_8);
         }
         Endpoint endpoint = endpoints.get(exchange.getRequestURI().getPath());
+        calls.add(exchange.getRequestURI().getPath());
         int status = 200;
         req.reply.addProperty("result", true);
         req.reply.addProperty("error", "");

@@ -24,7 +24,7 @@ final class TaxiEndpoints {
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Long> codeSentAt = new HashMap<>();
 
-    private TaxiEndpoints(StubServer server) {
+    TaxiEndpoints(StubServer server) {
         this.server = server;
         this.state = server.state;
     }
@@ -295,7 +295,7 @@ final class TaxiEndpoints {
     }
 
     /** The driver the phone names, refused when the customerId given is not one of the driver's parks. */
-    private JsonObject driver(Req r) {
+    JsonObject driver(Req r) {
         JsonObject driver = state.getAsJsonObject("drivers").getAsJsonObject(digits(r.get("phone")));
         if (driver == null) throw new Refusal("Водитель не найден");
         String customerId = r.get("customerId");
@@ -305,7 +305,7 @@ final class TaxiEndpoints {
         return driver;
     }
 
-    private JsonObject park(Req r) {
+    JsonObject park(Req r) {
         driver(r);
         JsonObject park = byId(state.getAsJsonArray("parks"), r.need("customerId", "Не выбран парк"));
         if (park == null) throw new Refusal("Парк не найден");
@@ -316,7 +316,7 @@ final class TaxiEndpoints {
         return array(state.getAsJsonObject("devices"), phone);
     }
 
-    private String nextId() {
+    String nextId() {
         int id = state.get("nextId").getAsInt();
         state.addProperty("nextId", id + 1);
         return String.valueOf(id);
@@ -343,19 +343,19 @@ final class TaxiEndpoints {
         return out;
     }
 
-    private static JsonArray array(JsonObject owner, String key) {
+    static JsonArray array(JsonObject owner, String key) {
         if (!owner.has(key)) owner.add(key, new JsonArray());
         return owner.getAsJsonArray(key);
     }
 
-    private static JsonObject byId(JsonArray items, String id) {
+    static JsonObject byId(JsonArray items, String id) {
         for (JsonElement item : items) {
             if (item.getAsJsonObject().get("id").getAsString().equals(id)) return item.getAsJsonObject();
         }
         return null;
     }
 
-    private static JsonObject obj(String key, JsonElement value) {
+    static JsonObject obj(String key, JsonElement value) {
         JsonObject out = new JsonObject();
         out.add(key, value);
         return out;

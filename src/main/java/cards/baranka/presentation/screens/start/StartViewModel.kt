@@ -230,7 +230,7 @@ internal class StartViewModel(
             }
             // All external link banners are grouped into one item at the top, instead of one item
             // per banner.
-            items.add(ExternalLinksBannerWidgetItem(items = content))
+            items.add(ExternalLinksBannerWidgetItem(externalLinks = content))
         }
 
         // Добавляем карточку баланса и контекстные кнопки с действиями на ней

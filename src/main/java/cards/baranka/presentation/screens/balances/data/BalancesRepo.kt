@@ -38,9 +38,9 @@ class BalancesRepo(
         // With forceRequest false the cached balance cards may be returned without a network call;
         // the mapped list is what gets cached.
         balanceCardsShortCache.getBalanceCards().cachingLoading(
-            forceRequest = forceRequest,
-            retrieveFun = { jumpApi.getDriverBalances() },
-            mapFun = { list -> list.map { balanceCardMapper.map(it) } }
+            isForce = forceRequest,
+            dataProvider = { jumpApi.getDriverBalances() },
+            mapper = { list -> list.map { balanceCardMapper.map(it) } }
         )
     }
 

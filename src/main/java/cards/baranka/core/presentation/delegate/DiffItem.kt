@@ -1,0 +1,6 @@
+package cards.baranka.core.presentation.delegate
+
+/**
+ * A row of a list shown through adapter delegates.
+ */
+interface DiffItem
