@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import cards.baranka.R
 import cards.baranka.core.presentation.misc.DefaultWebViewClient
 
-class InstructionsActivity : AppCompatActivity() {
+open class InstructionsActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
