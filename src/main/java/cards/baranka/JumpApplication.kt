@@ -14,6 +14,7 @@ import cards.baranka.presentation.screens.balances.data.BalancesRepo
 import cards.baranka.presentation.screens.balances.data.mapper.BalanceTransactionMapper
 import cards.baranka.presentation.screens.balances.domain.BalancesInteractor
 import cards.baranka.presentation.screens.referral.data.ReferralProgramRepo
+import cards.baranka.presentation.screens.registration.DatePickerFragment
 import cards.baranka.presentation.screens.start.data.JumpApi
 import cards.baranka.presentation.screens.start.data.mapper.BalanceCardMapper
 import cards.baranka.presentation.screens.start.data.mapper.WidgetMapper
@@ -24,6 +25,9 @@ class JumpApplication : Application() {
 
     @JvmField
     val pinkMan: Pinkman = PinkmanImpl(UserInfo)
+
+    /** The dates picked in DatePickerFragment, with the key of the field they are for. */
+    val datePickerFlow = DatePickerFragment.DateFlow()
 
     // Made on first use, after onCreate has set the context the HTTP clients read.
     val referralProgramRepo by lazy { ReferralProgramRepo() }
