@@ -1,9 +1,9 @@
 package cards.baranka.data.server
 
-import android.os.Looper
 import backend.StubServer
 import cards.baranka.BuildConfig
 import cards.baranka.JumpApplication
+import cards.baranka.await
 import cards.baranka.data.callbacks.ICallbackAddRequisite
 import cards.baranka.data.callbacks.ICallbackClientCards
 import cards.baranka.data.callbacks.ICallbackCreateClientCheck
@@ -40,7 +40,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TaxiApiTest {
@@ -69,14 +68,6 @@ class TaxiApiTest {
         return await { heard.poll() }
     }
 
-    private fun <R> await(poll: () -> R?): R {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            poll()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no answer")
-    }
 
     private fun inputs(vararg pairs: Pair<String, String>) =
         JSONArray(pairs.map { JSONObject().put("name", it.first).put("value", it.second) })

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.StubServer
 import cards.baranka.R
+import cards.baranka.await
 import cards.baranka.data.local.UserInfo
 import cards.baranka.presentation.screens.BrandWebViewScreen
 import cards.baranka.presentation.screens.ContactsWebViewScreen
@@ -42,14 +43,6 @@ class MainActivityTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun <R> await(poll: () -> R?): R {
-        repeat(500) {
-            shadowOf(getMainLooper()).idle()
-            poll()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no answer")
-    }
 
     /** Starts MainActivity and waits for the user's pages to fill the drawer. */
     private fun start(intent: Intent? = null): MainActivity {

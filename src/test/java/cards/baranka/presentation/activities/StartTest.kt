@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.StubServer
 import cards.baranka.JumpApplication
 import cards.baranka.R
+import cards.baranka.await
 import cards.baranka.data.local.CurrencyPref
 import cards.baranka.data.local.UserInfo
 import cards.baranka.data.server.NewTaxiApi
@@ -56,14 +57,6 @@ class StartTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun <R> await(poll: () -> R?): R {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            poll()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no answer")
-    }
 
     private inline fun <reified A : Activity> start(intent: Intent? = null): A {
         val activity = Robolectric.buildActivity(A::class.java, intent).setup().get()

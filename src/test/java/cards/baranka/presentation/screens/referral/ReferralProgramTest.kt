@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.StubServer
 import cards.baranka.JumpApplication
 import cards.baranka.R
+import cards.baranka.await
 import cards.baranka.core.presentation.delegate.DiffItem
 import cards.baranka.data.local.UserInfo
 import cards.baranka.presentation.activities.ReferralProgramFragment
@@ -57,14 +58,6 @@ class ReferralProgramTest {
 
     private fun viewModel() = ReferralViewModel((RuntimeEnvironment.getApplication() as JumpApplication).referralProgramRepo)
 
-    private fun <R> await(poll: () -> R?): R {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            poll()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no answer")
-    }
 
     private fun ReferralViewModel.awaitItems(check: (List<DiffItem>) -> Boolean) = await { items.value?.takeIf(check) }
 
