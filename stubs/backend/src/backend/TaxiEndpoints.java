@@ -211,13 +211,22 @@ final class TaxiEndpoints {
         return null;
     }
 
+    /** Refused, and left as it was, unless the type is offered and each of its fields is filled in. */
     private JsonObject fillRequisite(JsonObject requisite, Req r) {
         String bank = r.get("bank_id");
-        if (byId(state.getAsJsonArray("paymentTypes"), bank) == null) throw new Refusal("Неизвестный тип реквизита");
+        JsonObject type = byId(state.getAsJsonArray("paymentTypes"), bank);
+        if (type == null) throw new Refusal("Неизвестный тип реквизита");
+        JsonObject fields = JsonParser.parseString(r.need("requisite_json", "Не заполнены реквизиты")).getAsJsonObject();
+        for (JsonElement f : array(type, "fields")) {
+            JsonElement value = fields.get(f.getAsJsonObject().get("column").getAsString());
+            if (value == null || value.getAsString().isBlank()) {
+                throw new Refusal("Заполните поле «" + f.getAsJsonObject().get("nameRu").getAsString() + "»");
+            }
+        }
         requisite.addProperty("bankId", bank);
         requisite.addProperty("phone", r.get("requisite_phone"));
         requisite.addProperty("token", r.get("token"));
-        requisite.add("fields", JsonParser.parseString(r.need("requisite_json", "Не заполнены реквизиты")));
+        requisite.add("fields", fields);
         return requisite;
     }
 

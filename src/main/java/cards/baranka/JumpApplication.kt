@@ -7,6 +7,7 @@ import cards.baranka.data.local.UserInfo
 import cards.baranka.features.payment.data.PaymentRepo
 import cards.baranka.features.payment.domain.PaymentInteractor
 import cards.baranka.features.payment.domain.TinkoffAcquiringHolder
+import cards.baranka.features.paymenttypes.domain.PaymentTypesInteractor
 import cards.baranka.features.withdrawal.data.mapper.TicketDescriptionMapper
 import cards.baranka.framework.security.Pinkman
 import cards.baranka.framework.security.PinkmanImpl
@@ -15,6 +16,7 @@ import cards.baranka.presentation.screens.balances.data.mapper.BalanceTransactio
 import cards.baranka.presentation.screens.balances.domain.BalancesInteractor
 import cards.baranka.presentation.screens.referral.data.ReferralProgramRepo
 import cards.baranka.presentation.screens.registration.DatePickerFragment
+import cards.baranka.presentation.screens.requisites.domain.RequisitesInteractor
 import cards.baranka.presentation.screens.start.data.JumpApi
 import cards.baranka.presentation.screens.start.data.mapper.BalanceCardMapper
 import cards.baranka.presentation.screens.start.data.mapper.WidgetMapper
@@ -41,6 +43,8 @@ class JumpApplication : Application() {
     val widgetsInteractor by lazy { WidgetsInteractor(jumpApi, widgetMapper) }
     val paymentInteractor by lazy { PaymentInteractor(PaymentRepo(jumpApi, cacheHolder), TinkoffAcquiringHolder()) }
     val locationHelper by lazy { LocationHelper(this) }
+    val requisitesInteractor by lazy { RequisitesInteractor(jumpApi) }
+    val paymentTypesInteractor by lazy { PaymentTypesInteractor(jumpApi) }
 
     override fun onCreate() {
         super.onCreate()

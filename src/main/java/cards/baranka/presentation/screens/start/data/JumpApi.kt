@@ -6,8 +6,10 @@ import cards.baranka.data.dataModels.TicketDescriptionRes
 import cards.baranka.data.local.UserInfo
 import cards.baranka.data.server.TaxiApi
 import cards.baranka.features.payment.data.model.PaymentRes
+import cards.baranka.features.paymenttypes.domain.model.PaymentTypeModel
 import cards.baranka.features.replenishment.domain.model.TerminalModel
 import cards.baranka.presentation.screens.balances.data.model.BalanceTransactionRes
+import cards.baranka.presentation.screens.requisites.domain.model.RequisiteModel
 import cards.baranka.presentation.utils.getMoshi
 import cards.baranka.utility.ResponseWrapper
 import okhttp3.Interceptor
@@ -22,7 +24,7 @@ import retrofit2.http.Query
 import java.math.BigDecimal
 
 /**
- * The backend's dashboard, balance and payment calls.
+ * The backend's dashboard, balance, payment and requisite calls.
  */
 interface JumpApi {
 
@@ -60,6 +62,12 @@ interface JumpApi {
     @FormUrlEncoded
     @POST("updatePaymentStatus")
     suspend fun updatePaymentStatus(@Field("orderId") orderId: String, @Field("status") status: String): ResponseWrapper<PaymentRes>
+
+    @GET("getPaymentTypes")
+    suspend fun getPaymentTypes(): ResponseWrapper<List<PaymentTypeModel>>
+
+    @GET("getRequisites")
+    suspend fun getRequisites(): ResponseWrapper<List<RequisiteModel>>
 
     companion object {
         /**
