@@ -92,6 +92,7 @@ public final class StubServer {
         TaxiEndpoints.register(this);
         ReferralEndpoints.register(this);
         JumpEndpoints.register(this);
+        WithdrawalEndpoints.register(this);
     }
 
     /** Starts a server on BuildConfig.API_URL's port with state fresh from the data file. */

@@ -14,6 +14,7 @@ import cards.baranka.presentation.screens.balances.data.BalancesRepo
 import cards.baranka.presentation.screens.balances.data.mapper.BalanceTransactionMapper
 import cards.baranka.presentation.screens.balances.domain.BalancesInteractor
 import cards.baranka.presentation.screens.referral.data.ReferralProgramRepo
+import cards.baranka.presentation.screens.requisites.domain.RequisitesInteractor
 import cards.baranka.presentation.screens.start.data.JumpApi
 import cards.baranka.presentation.screens.start.data.mapper.BalanceCardMapper
 import cards.baranka.presentation.screens.start.data.mapper.WidgetMapper
@@ -34,6 +35,7 @@ class JumpApplication : Application() {
         BalancesRepo(jumpApi, BalanceCardMapper(), BalanceTransactionMapper(), TicketDescriptionMapper(widgetMapper), cacheHolder)
     }
     val balancesInteractor by lazy { BalancesInteractor(balancesRepo) }
+    val requisitesInteractor by lazy { RequisitesInteractor(jumpApi) }
     val widgetsInteractor by lazy { WidgetsInteractor(jumpApi, widgetMapper) }
     val paymentInteractor by lazy { PaymentInteractor(PaymentRepo(jumpApi, cacheHolder), TinkoffAcquiringHolder()) }
     val locationHelper by lazy { LocationHelper(this) }

@@ -247,7 +247,7 @@ class AppTextInputEditText(context: Context, attrs: AttributeSet?) :
             // Records a single no-break separator being deleted with nothing inserted, so
             // afterTextChanged can also drop the digit before it; otherwise the separator would
             // simply be re-inserted by regrouping and backspace would appear to do nothing.
-            if (after == 0 && count == 1 && s.codePointAt(start) == NON_BREAKING_SPACE_UNICODE) {
+            if (after == 0 && count == 1 && Character.codePointAt(s, start) == NON_BREAKING_SPACE_UNICODE) {
                 spacePosition = start
             }
         }

@@ -3,8 +3,11 @@ package cards.baranka.presentation.screens.balances.data
 import cards.baranka.core.domain.model.DataWrapper
 import cards.baranka.data.cache.CacheHolder
 import cards.baranka.data.cache.utils.cachingLoading
+import cards.baranka.data.dataModels.PaymentApplicationResp
 import cards.baranka.features.withdrawal.data.mapper.TicketDescriptionMapper
 import cards.baranka.features.withdrawal.domain.model.TicketDescriptionModel
+import cards.baranka.features.withdrawal.domain.model.WithdrawInfoModel
+import cards.baranka.features.withdrawal.domain.model.WithdrawPreviewModel
 import cards.baranka.presentation.screens.balances.data.mapper.BalanceTransactionMapper
 import cards.baranka.presentation.screens.balances.domain.model.BalanceModel
 import cards.baranka.presentation.screens.balances.domain.model.BalanceTransactionModel
@@ -102,5 +105,16 @@ class BalancesRepo(
             cardId = cardId,
             amount = amount
         ).wrap()
+    }
+
+    suspend fun getWithdrawInfo(cardId: String): DataWrapper<WithdrawInfoModel> = withContext(Dispatchers.IO) {
+        jumpApi.getWithdrawInfo(cardId = cardId).wrap()
+    }
+
+    suspend fun getWithdrawPreview(cardId: String, amount: BigDecimal): DataWrapper<WithdrawPreviewModel> =
+        withContext(Dispatchers.IO) { jumpApi.getWithdrawPreview(cardId = cardId, amount = amount).wrap() }
+
+    suspend fun getClientTickets(): DataWrapper<List<PaymentApplicationResp>> = withContext(Dispatchers.IO) {
+        jumpApi.getClientTickets().wrap()
     }
 }

@@ -2,12 +2,16 @@ package cards.baranka.presentation.screens.start.data
 
 import cards.baranka.BuildConfig
 import cards.baranka.data.dataModels.ApiResponseWidgets
+import cards.baranka.data.dataModels.PaymentApplicationResp
 import cards.baranka.data.dataModels.TicketDescriptionRes
 import cards.baranka.data.local.UserInfo
 import cards.baranka.data.server.TaxiApi
 import cards.baranka.features.payment.data.model.PaymentRes
 import cards.baranka.features.replenishment.domain.model.TerminalModel
+import cards.baranka.features.withdrawal.domain.model.WithdrawInfoModel
+import cards.baranka.features.withdrawal.domain.model.WithdrawPreviewModel
 import cards.baranka.presentation.screens.balances.data.model.BalanceTransactionRes
+import cards.baranka.presentation.screens.requisites.domain.model.RequisiteModel
 import cards.baranka.presentation.utils.getMoshi
 import cards.baranka.utility.ResponseWrapper
 import okhttp3.Interceptor
@@ -22,7 +26,7 @@ import retrofit2.http.Query
 import java.math.BigDecimal
 
 /**
- * The backend's dashboard, balance and payment calls.
+ * The backend's dashboard, balance, withdrawal, requisite and payment calls.
  */
 interface JumpApi {
 
@@ -49,6 +53,18 @@ interface JumpApi {
     @FormUrlEncoded
     @POST("createTicket")
     suspend fun createTicket(@Field("bonus_id") cardId: String, @Field("amount") amount: BigDecimal): ResponseWrapper<Any>
+
+    @GET("getWithdrawInfo")
+    suspend fun getWithdrawInfo(@Query("bonus_id") cardId: String): ResponseWrapper<WithdrawInfoModel>
+
+    @GET("getWithdrawPreview")
+    suspend fun getWithdrawPreview(@Query("bonus_id") cardId: String, @Query("amount") amount: BigDecimal): ResponseWrapper<WithdrawPreviewModel>
+
+    @GET("getClientTickets")
+    suspend fun getClientTickets(): ResponseWrapper<List<PaymentApplicationResp>>
+
+    @GET("getBDriverRequisites")
+    suspend fun getRequisites(): ResponseWrapper<List<RequisiteModel>>
 
     @GET("getTerminal")
     suspend fun getTerminal(): ResponseWrapper<TerminalModel>

@@ -1,0 +1,214 @@
+package cards.baranka.features.withdrawal
+
+import android.graphics.drawable.ColorDrawable
+import android.os.Looper.getMainLooper
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import backend.StubServer
+import cards.baranka.R
+import cards.baranka.core.presentation.delegate.DiffItem
+import cards.baranka.data.local.UserInfo
+import cards.baranka.features.common.presentation.model.MoneyActionButtonsItem
+import cards.baranka.features.common.presentation.model.WebBannerWidgetItem
+import cards.baranka.features.withdrawal.presentation.model.WithdrawalHeaderItem
+import cards.baranka.features.withdrawal.presentation.model.WithdrawalPreviewItem
+import cards.baranka.features.withdrawal.presentation.model.WithdrawalSelectedRequisiteItem
+import cards.baranka.features.withdrawal.presentation.ui.WithdrawalFragment
+import cards.baranka.presentation.activities.MainActivity
+import cards.baranka.presentation.custom_views.MoneyErrorView
+import cards.baranka.presentation.screens.applications.ApplicationStatusActivity
+import cards.baranka.presentation.screens.balances.presentation.model.BalanceDateItem
+import cards.baranka.presentation.screens.balances.presentation.model.BalanceHistoryItem
+import cards.baranka.presentation.screens.balances.presentation.model.BalanceHistoryTitleItem
+import cards.baranka.presentation.screens.start.StartFragment
+import cards.baranka.presentation.screens.start.StartFragmentDirections
+import cards.baranka.presentation.screens.start.domain.model.BalanceCardModel
+import com.google.android.material.navigation.NavigationView
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import java.math.BigDecimal
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The money screens: withdrawal from the dashboard, and the balance history and tickets from the drawer. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1600dp")
+class WithdrawalTest {
+    private val phone = "79001234567"
+    private lateinit var server: StubServer
+    private lateinit var activity: MainActivity
+    private val driver get() = server.state.getAsJsonObject("drivers").getAsJsonObject(phone)
+    private val card get() = driver.getAsJsonArray("cards")[0].asJsonObject
+    private val tickets get() = server.state.getAsJsonObject("withdrawal").getAsJsonObject("tickets").getAsJsonArray(phone)
+    private val nav get() = NavHostFragment.findNavController(activity.supportFragmentManager.findFragmentById(R.id.fcv_main_container)!!)
+    private val screen: Fragment get() = activity.supportFragmentManager.findFragmentById(R.id.fcv_main_container)!!.childFragmentManager.primaryNavigationFragment!!
+    private val rv get() = screen.requireView().findViewById<RecyclerView>(R.id.rv_withdrawal)
+    @Suppress("UNCHECKED_CAST")
+    private val shown get() = (rv.adapter as ListDelegationAdapter<List<DiffItem>>).items.orEmpty()
+
+    @Before
+    fun setUp() {
+        server = StubServer.start()
+        UserInfo.phone = phone
+        UserInfo.customerId = "1"
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun await(done: () -> Boolean) {
+        repeat(500) {
+            shadowOf(getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** Opens the drawer entry with this title. */
+    private fun open(title: String): Fragment {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val menu = activity.findViewById<NavigationView>(R.id.nav_view).menu
+        await { menu.size() > 0 }
+        menu.performIdentifierAction((0 until menu.size()).map(menu::getItem).first { it.title == title }.itemId, 0)
+        shadowOf(getMainLooper()).idle()
+        return screen
+    }
+
+    private fun row(item: (DiffItem) -> Boolean): View = rv.findViewHolderForAdapterPosition(shown.indexOfFirst(item))!!.itemView
+
+    private inline fun <reified T> item() = shown.filterIsInstance<T>().single()
+
+    private fun type(sum: String) {
+        row { it is WithdrawalHeaderItem }.findViewById<TextView>(R.id.et_withdrawal_header_sum).setText(sum)
+        await { shown.any { it is WithdrawalPreviewItem || item<WithdrawalHeaderItem>().errorMessage.isNotEmpty() } }
+    }
+
+    private val send get() = row { it is MoneyActionButtonsItem }.findViewById<View>(R.id.btn_money_action_send).findViewById<Button>(R.id.button)
+
+    @Test
+    fun aSumOverTheLimitIsRefusedAndAValidOneBecomesATicketThatLowersTheBalance() {
+        // Sums stay under 1 000: grouped ones need Android's regex, whose \s takes the no-break space.
+        card.addProperty("balance", "900.00")
+        // An unknown driver gets the server's refusal, and trying again once signed in loads the form.
+        UserInfo.phone = "70000000000"
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val balance = BalanceCardModel("11", "Основной баланс", null, null, true, false, null, BigDecimal("900.00"), null, null)
+        nav.navigate(StartFragmentDirections.actionStartFragmentToWithdrawalFragment(balance, StartFragment.BALANCE_UPDATED_KEY))
+        val error = { screen.requireView().findViewById<MoneyErrorView>(R.id.mev_withdrawal) }
+        await { screen is WithdrawalFragment && error().visibility == View.VISIBLE }
+        assertEquals("Водитель не найден", error().findViewById<TextView>(R.id.tv_money_error_view_text).text)
+        UserInfo.phone = phone
+        error().findViewById<View>(R.id.btn_money_error_view_retry).performClick()
+        await { shown.any { it is WithdrawalSelectedRequisiteItem } && !(screen as WithdrawalFragment).viewModel.uiStateFlow.value.isLoading }
+        assertEquals(View.GONE, error().visibility)
+        assertEquals(
+            listOf(WithdrawalHeaderItem::class, WithdrawalSelectedRequisiteItem::class, WebBannerWidgetItem::class, MoneyActionButtonsItem::class),
+            shown.map { it::class }
+        )
+        assertEquals("2200 1234 1234 1234", row { it is WithdrawalSelectedRequisiteItem }.findViewById<TextView>(R.id.tvRequisiteDesc).text)
+        assertEquals(BigDecimal("900.00"), item<WithdrawalHeaderItem>().sumMax)
+        assertFalse(send.isEnabled)
+
+        // Over what the card holds: the server's words under the sum, and nothing can be sent.
+        type("950")
+        assertEquals("Сумма больше доступной: не более 900.00 ₽",
+            row { it is WithdrawalHeaderItem }.findViewById<TextView>(R.id.tv_withdrawal_header_error_info).text)
+        assertFalse(send.isEnabled)
+        (screen as WithdrawalFragment).viewModel.onSendClicked()
+        shadowOf(getMainLooper()).idle()
+        assertFalse(server.calls.contains("/createTicket"))
+
+        // A valid sum: 1.5% is below the 30 ₽ minimum commission.
+        type("500")
+        assertEquals(WithdrawalPreviewItem(BigDecimal("500.00"), BigDecimal("470.00"), BigDecimal("30.00")), item<WithdrawalPreviewItem>())
+        assertEquals("470.00 ₽", row { it is WithdrawalPreviewItem }.findViewById<TextView>(R.id.tv_withdrawal_preview_total_value).text)
+        assertTrue(send.isEnabled)
+
+        // The server may still refuse when the card has changed meanwhile: its words on the error screen.
+        card.addProperty("balance", "400.00")
+        send.performClick()
+        await { nav.currentDestination?.id == R.id.moneyErrorScreen }
+        assertEquals("Сумма больше доступной: не более 400.00 ₽", screen.requireView().findViewById<TextView>(R.id.money_error_text).text)
+        card.addProperty("balance", "900.00")
+        screen.requireView().findViewById<View>(R.id.money_error_button_close).performClick()
+        await { screen is WithdrawalFragment && shown.isNotEmpty() }
+
+        send.performClick()
+        await { nav.currentDestination?.id == R.id.moneyResultFragment }
+        assertEquals("Заявка на вывод 500 ₽ создана, деньги поступят на ваши реквизиты",
+            screen.requireView().findViewById<TextView>(R.id.money_result_text).text)
+        assertEquals("400.00", card.get("balance").asString)
+        val ticket = tickets.last().asJsonObject
+        assertEquals(listOf("500.00", "info", "Основной баланс", "2200123412341234"),
+            listOf(ticket.get("amount").asString, ticket.get("theme").asString,
+                ticket.getAsJsonObject("from").get("title").asString, ticket.getAsJsonObject("to").get("description").asString))
+
+        // Closing the result goes back to the dashboard, which shows the lowered balance.
+        screen.requireView().findViewById<View>(R.id.money_result_button_close).performClick()
+        await { (screen as? StartFragment)?.viewModel?.balanceCards?.firstOrNull()?.balance == BigDecimal("400.00") }
+    }
+
+    @Test
+    fun historyShowsEachCardsOperationsByDayNewestFirst() {
+        val rv = open("Мои балансы").requireView().findViewById<RecyclerView>(R.id.rv_balance_history)
+        @Suppress("UNCHECKED_CAST")
+        val items = { (rv.adapter as ListDelegationAdapter<List<DiffItem>>).items.orEmpty() }
+        await { items().isNotEmpty() }
+        assertEquals(
+            listOf(
+                BalanceHistoryTitleItem("Основной баланс", "12 500.50 ₽"),
+                BalanceDateItem("5 марта 2024"),
+                BalanceHistoryItem("Поездка", "Заказ № 5531", "+850.00 ₽", "18:40"),
+                BalanceHistoryItem("Комиссия парка", "За смену", "-42.50 ₽", "09:15"),
+                BalanceDateItem("3 марта 2024"),
+                BalanceHistoryItem("Вывод средств", "Заявка № 41", "-3 000.00 ₽", "12:30"),
+                BalanceHistoryTitleItem("Бонусы", "800.00 ₽"),
+                BalanceDateItem("1 марта 2024"),
+                BalanceHistoryItem("Бонус за неделю", "", "+800.00 ₽", "12:00"),
+            ),
+            items()
+        )
+        assertEquals("+850.00 ₽", rv.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.tv_balance_history_item_sum).text)
+    }
+
+    @Test
+    fun aTicketRowOpensItsStatusInItsColourWithoutTheEmptyRows() {
+        val rv = open("Заявки на вывод").requireView().findViewById<RecyclerView>(R.id.rv_client_tickets)
+        await { rv.adapter!!.itemCount == 2 && rv.findViewHolderForAdapterPosition(0) != null }
+        val coralRed = ContextCompat.getColor(activity, R.color.coralRed)
+        // The newest first: the refused one, with nothing to say where from, where to or why.
+        val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("# 42", row.findViewById<TextView>(R.id.clientTicketIdTv).text)
+        val status = row.findViewById<TextView>(R.id.ticketStatusTv)
+        assertEquals("Отклонено" to coralRed, status.text to status.currentTextColor)
+        row.performClick()
+        val screen = Robolectric.buildActivity(ApplicationStatusActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertEquals(coralRed, (screen.findViewById<View>(R.id.toolbar_application_status).background as ColorDrawable).color)
+        assertEquals("500.50 ₽", screen.findViewById<TextView>(R.id.tv_application_status_sum_value).text)
+        val optional = listOf(
+            R.id.tv_application_status_from_title, R.id.tv_application_status_from_value, R.id.tv_application_status_to_title,
+            R.id.tv_application_status_to_value, R.id.tv_application_status_comment_title, R.id.tv_application_status_comment_value
+        )
+        assertEquals(optional.map { View.GONE }, optional.map { screen.findViewById<View>(it).visibility })
+
+        // The paid one shows them all.
+        rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val paid = Robolectric.buildActivity(ApplicationStatusActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertEquals(optional.map { View.VISIBLE }, optional.map { paid.findViewById<View>(it).visibility })
+        assertEquals("Основной баланс", paid.findViewById<TextView>(R.id.tv_application_status_from_value).text)
+    }
+}
