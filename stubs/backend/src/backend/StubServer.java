@@ -93,6 +93,7 @@ public final class StubServer {
         ReferralEndpoints.register(this);
         JumpEndpoints.register(this);
         RequisiteEndpoints.register(this);
+        WithdrawalEndpoints.register(this);
     }
 
     /** Starts a server on BuildConfig.API_URL's port with state fresh from the data file. */
