@@ -119,7 +119,7 @@ class WithdrawalTest {
             listOf(WithdrawalHeaderItem::class, WithdrawalSelectedRequisiteItem::class, WebBannerWidgetItem::class, MoneyActionButtonsItem::class),
             shown.map { it::class }
         )
-        assertEquals("2200 1234 1234 1234", row { it is WithdrawalSelectedRequisiteItem }.findViewById<TextView>(R.id.tvRequisiteDesc).text)
+        assertEquals("2200 **** **** 1234", row { it is WithdrawalSelectedRequisiteItem }.findViewById<TextView>(R.id.tvRequisiteDesc).text)
         assertEquals(BigDecimal("900.00"), item<WithdrawalHeaderItem>().sumMax)
         assertFalse(send.isEnabled)
 
@@ -153,7 +153,7 @@ class WithdrawalTest {
             screen.requireView().findViewById<TextView>(R.id.money_result_text).text)
         assertEquals("400.00", card.get("balance").asString)
         val ticket = tickets.last().asJsonObject
-        assertEquals(listOf("500.00", "info", "Основной баланс", "2200123412341234"),
+        assertEquals(listOf("500.00", "info", "Основной баланс", "2200 **** **** 1234"),
             listOf(ticket.get("amount").asString, ticket.get("theme").asString,
                 ticket.getAsJsonObject("from").get("title").asString, ticket.getAsJsonObject("to").get("description").asString))
 
