@@ -1,6 +1,6 @@
 // Part of the backend stand-in: the endpoints of the app's JumpApi (dashboard widgets, balance cards,
-// the payment terminal and top-up orders), each computed from the stub's state and the request. The
-// cards and receipts are the driver's own, the ones TaxiEndpoints reads and changes.
+// the payment terminal, top-up orders, the receipt email), each computed from the stub's state and the
+// request. The cards and receipts are the driver's own, the ones TaxiEndpoints reads and changes.
 package backend;
 
 import static backend.TaxiEndpoints.array;
@@ -44,6 +44,7 @@ final class JumpEndpoints {
         });
         s.on("initPayment", e::initPayment);
         s.on("updatePaymentStatus", e::updatePaymentStatus);
+        s.on("updateClientEmail", e::updateClientEmail);
     }
 
     /** The park's widgets in its order; the balances and receipts widgets carry the driver's own. */
@@ -126,6 +127,15 @@ final class JumpEndpoints {
         if (payment == null) throw new Refusal("Платёж не найден");
         payment.addProperty("status", r.need("status", "Не указан статус"));
         return payment;
+    }
+
+    /** The email the driver's receipts go to, in the client info getClientInfo answers with. */
+    private Object updateClientEmail(Req r) {
+        String email = r.need("email", "Не указана эл. почта").trim();
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Refusal("Неверный адрес эл. почты");
+        JsonObject info = taxi.driver(r).getAsJsonObject("clientInfo");
+        info.addProperty("email", email);
+        return info;
     }
 
     /** The driver's card that bonus_id names. */

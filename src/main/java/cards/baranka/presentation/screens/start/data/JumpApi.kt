@@ -1,6 +1,7 @@
 package cards.baranka.presentation.screens.start.data
 
 import cards.baranka.BuildConfig
+import cards.baranka.data.dataModels.ApiResponseClientInfo
 import cards.baranka.data.dataModels.ApiResponseWidgets
 import cards.baranka.data.dataModels.PaymentApplicationResp
 import cards.baranka.data.dataModels.TicketDescriptionRes
@@ -74,6 +75,10 @@ interface JumpApi {
     @FormUrlEncoded
     @POST("updatePaymentStatus")
     suspend fun updatePaymentStatus(@Field("orderId") orderId: String, @Field("status") status: String): ResponseWrapper<PaymentRes>
+
+    @FormUrlEncoded
+    @POST("updateClientEmail")
+    suspend fun updateClientEmail(@Field("email") email: String): ResponseWrapper<ApiResponseClientInfo.ClientInfo>
 
     @GET("getPaymentTypes")
     suspend fun getPaymentTypes(): ResponseWrapper<List<PaymentTypeModel>>

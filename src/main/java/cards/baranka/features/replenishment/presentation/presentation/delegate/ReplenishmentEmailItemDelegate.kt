@@ -7,18 +7,18 @@ import cards.baranka.core_utils.ext.setTextIfUnfocused
 import cards.baranka.databinding.ItemReplenishmentEmailBinding
 import cards.baranka.features.replenishment.presentation.model.ReplenishmentEmailItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 fun replenishmentEmailItemDelegate(
     onTypeEmail: (String) -> Unit,
-): AdapterDelegate<List<DiffItem>> = DslViewBindingListAdapterDelegate<ReplenishmentEmailItem, DiffItem, ItemReplenishmentEmailBinding>(
+): AdapterDelegate<List<DiffItem>> = adapterDelegateViewBinding<ReplenishmentEmailItem, DiffItem, ItemReplenishmentEmailBinding>(
     { layoutInflater, parent ->
         ItemReplenishmentEmailBinding.inflate(layoutInflater, parent, false)
     },
     { item, _, _ ->
         item is ReplenishmentEmailItem
     },
-    {
+    block = {
         with(binding) {
             // Registered once per view holder, outside bind, so rebinding to new items does not
             // stack extra listeners. A null Editable is reported as an empty string.
@@ -36,5 +36,5 @@ fun replenishmentEmailItemDelegate(
             }
         }
     },
-    { parent -> LayoutInflater.from(parent.context) }
+    layoutInflater = { parent -> LayoutInflater.from(parent.context) }
 )

@@ -7,16 +7,16 @@ import cards.baranka.core_utils.ext.bindClick
 import cards.baranka.databinding.ItemReplenishmentSourceBinding
 import cards.baranka.features.replenishment.presentation.model.ReplenishmentSourceItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 fun replenishmentSourceItemDelegate(
     onReplenishSourceClick: () -> Unit,
-): AdapterDelegate<List<DiffItem>> = DslViewBindingListAdapterDelegate<ReplenishmentSourceItem, DiffItem, ItemReplenishmentSourceBinding>(
+): AdapterDelegate<List<DiffItem>> = adapterDelegateViewBinding<ReplenishmentSourceItem, DiffItem, ItemReplenishmentSourceBinding>(
     { layoutInflater, parent ->
         ItemReplenishmentSourceBinding.inflate(layoutInflater, parent, false)
     },
     { item, _, _ -> item is ReplenishmentSourceItem },
-    {
+    block = {
         with(binding) {
             // Bound once at holder creation. The callback takes no item, so every source row
             // triggers the same action.
@@ -29,5 +29,5 @@ fun replenishmentSourceItemDelegate(
             }
         }
     },
-    { parent -> LayoutInflater.from(parent.context) }
+    layoutInflater = { parent -> LayoutInflater.from(parent.context) }
 )
