@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
 # Android steps Maven has no plugin for: unpack the library AARs, run Debian's aapt 1 for R,
-# write BuildConfig and Robolectric's test_config.properties, and copy the sources to compile
-# less the files listed in build/excluded-sources.txt.
+# write BuildConfig and Robolectric's test_config.properties.
 set -euo pipefail
 T=${TARGET:-target}
 AAR=$T/aar
@@ -64,8 +63,3 @@ android_resource_apk=$abs/resources.ap_
 android_custom_package=cards.baranka
 EOF
 
-# The sources to compile: src/main/java less the files that do not compile yet.
-rm -rf "$T/filtered-src"; cp -r src/main/java "$T/filtered-src"
-if [ -f build/excluded-sources.txt ]; then
-  grep -v '^\s*\(#\|$\)' build/excluded-sources.txt | while read -r f; do rm -f "$T/filtered-src/$f"; done
-fi
