@@ -1,6 +1,8 @@
 package cards.baranka
 
 import android.os.Looper
+import java.util.concurrent.CompletableFuture
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -14,4 +16,10 @@ fun <R> await(poll: () -> R?): R {
         Thread.sleep(10)
     }
     throw AssertionError("no answer")
+}
+
+/** Runs a suspending call on another thread and idles the main looper, where the backend's answers arrive, until it ends. */
+fun <R : Any> awaitCall(call: suspend () -> R): R {
+    val result = CompletableFuture.supplyAsync { runBlocking { call() } }
+    return await { result.getNow(null) }
 }

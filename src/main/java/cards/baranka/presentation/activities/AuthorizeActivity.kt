@@ -62,7 +62,7 @@ class AuthorizeActivity : AppCompatActivity() {
         when (step) {
             Step.PHONE -> requestCode(value)
             Step.CODE -> TaxiApi.userConfirm(phone, value, object : ICallbackOtpVerification {
-                override fun success() = runOnUiThread { signedIn() }
+                override fun success() = signedIn()
                 override fun timeoutError(seconds: Int) = showWait(seconds)
                 override fun fail(error: String?) = showError(error)
                 override fun error(throwable: Throwable) = showError(throwable.localizedMessage)
@@ -83,7 +83,7 @@ class AuthorizeActivity : AppCompatActivity() {
             val byCall = scenario == TaxiApi.AuthScenario.CALL
             // Scenario 0 asks for a call whose number ends in the code, any other for an SMS.
             TaxiApi.userRegister(phone, "", object : ICallbackUserRegisterWithAuth {
-                override fun Success(needSmsVerification: Boolean) = runOnUiThread {
+                override fun Success(needSmsVerification: Boolean) {
                     if (!needSmsVerification) signedIn()
                     else show(Step.CODE, if (byCall) getString(R.string.auth_enter_code_from_call) else ENTER_CODE_FROM_SMS_TEXT)
                 }
@@ -127,12 +127,11 @@ class AuthorizeActivity : AppCompatActivity() {
         }
     )
 
-    /** TaxiApi's callbacks may come on a network thread, so what they show goes to the UI thread. */
-    private fun showError(error: String?) = runOnUiThread {
+    private fun showError(error: String?) {
         message.text = if (error.isNullOrEmpty()) getString(R.string.error_generic) else error
     }
 
-    private fun showWait(seconds: Int) = runOnUiThread {
+    private fun showWait(seconds: Int) {
         message.text = getString(R.string.auth_retry_after, seconds)
     }
 

@@ -4,6 +4,7 @@ import backend.StubServer
 import cards.baranka.BuildConfig
 import cards.baranka.JumpApplication
 import cards.baranka.await
+import cards.baranka.awaitCall
 import cards.baranka.data.callbacks.ICallbackAddRequisite
 import cards.baranka.data.callbacks.ICallbackClientCards
 import cards.baranka.data.callbacks.ICallbackCreateClientCheck
@@ -28,7 +29,6 @@ import cards.baranka.presentation.utils.getCurrency
 import java.io.File
 import java.lang.reflect.Proxy
 import java.util.concurrent.LinkedBlockingQueue
-import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -139,7 +139,7 @@ class TaxiApiTest {
     }
 
     @Test
-    fun newTaxiApiCallsReachTheStub() = runBlocking {
+    fun newTaxiApiCallsReachTheStub() = awaitCall {
         val pages = server.state.getAsJsonArray("parks")[0].asJsonObject.getAsJsonArray("pages").size()
         assertEquals(pages, (NewTaxiApi.getAppPages(55.75, 37.61) as RespResult.Success).data.pages!!.size)
         assertEquals("ivan@example.com", (NewTaxiApi.getClientInfo(phone) as RespResult.Success).data.email)
@@ -166,7 +166,7 @@ class TaxiApiTest {
     fun transportFailureReachesTheCaller() {
         server.stop()
         assertEquals("error", heard<ICallbackNews> { TaxiApi.getNews(it) }.first)
-        assertTrue(runBlocking { NewTaxiApi.getClientInfo(phone) } is RespResult.Error)
+        assertTrue(awaitCall { NewTaxiApi.getClientInfo(phone) } is RespResult.Error)
         server = StubServer.start()
     }
 

@@ -14,6 +14,7 @@ import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.StubServer
 import cards.baranka.JumpApplication
@@ -23,9 +24,12 @@ import cards.baranka.data.local.CurrencyPref
 import cards.baranka.data.local.UserInfo
 import cards.baranka.data.server.NewTaxiApi
 import cards.baranka.data.server.TaxiApi
+import cards.baranka.features.common.presentation.model.BalancesWidgetItem
 import cards.baranka.presentation.ENTER_CODE_FROM_SMS_TEXT
 import cards.baranka.presentation.ENTER_PIN_CODE_TEXT
 import cards.baranka.presentation.screens.registration.DatePickerFragment
+import cards.baranka.presentation.screens.start.StartFragment
+import cards.baranka.presentation.utils.getCurrency
 import com.amplitude.api.Amplitude
 import java.time.Duration
 import java.util.Calendar
@@ -85,7 +89,7 @@ class StartTest {
         return start(intent)
     }
 
-    /** The walk README's start command runs: from SplashActivity by Enter and the stand-in's code to MainActivity. */
+    /** The walk README's start command runs: from SplashActivity by Enter and the stand-in's code to MainActivity's dashboard. */
     @Test
     fun splashToMainByEnterWithTheStandInsCode() {
         val welcome = welcome()
@@ -96,9 +100,15 @@ class StartTest {
         auth.answer("12")
         assertEquals(auth.getString(R.string.auth_pin_length), auth.shown())
         auth.answer("1234")
-        val main = auth.next()
-        assertEquals(MainActivity::class.java.name, main.component!!.className)
-        println("screen: MainActivity")
+        val intent = auth.next()
+        assertEquals(MainActivity::class.java.name, intent.component!!.className)
+        val main = start<MainActivity>(intent)
+        val host = main.supportFragmentManager.findFragmentById(R.id.fcv_main_container) as NavHostFragment
+        val dashboard = host.childFragmentManager.fragments.single() as StartFragment
+        val cards = await { dashboard.viewModel.itemsFlow.value.filterIsInstance<BalancesWidgetItem>().firstOrNull()?.content }
+        cards.forEach { println("card: ${it.title}: ${it.balance} ${getCurrency()}") }
+        val driverCards = server.state.getAsJsonObject("drivers").getAsJsonObject(phone).getAsJsonArray("cards").map { it.asJsonObject }
+        assertEquals(driverCards.map { it["name"].asString to it["balance"].asBigDecimal }, cards.map { it.title to it.balance })
 
         assertEquals(listOf(phone, "1", "ivan@example.com", "RUB"), listOf(UserInfo.phone, UserInfo.customerId, UserInfo.clientInfo?.email, CurrencyPref.code))
         assertEquals(true, (auth.application as JumpApplication).pinkMan.isValidPin("1234"))

@@ -122,7 +122,7 @@ class RegistrationScreen(private val activity: WelcomeActivity) {
     }
 
     private fun loadParks() = TaxiApi.getClientParks(phone.text.toString(), true, object : ICallbackParks {
-        override fun Success(parks: List<ClientPark>) = activity.runOnUiThread {
+        override fun Success(parks: List<ClientPark>) {
             this@RegistrationScreen.parks = parks
             parksSpinner.adapter = ArrayAdapter(activity, android.R.layout.simple_spinner_dropdown_item, parks.map { it.name })
             choosePark(parks[0])
@@ -142,7 +142,7 @@ class RegistrationScreen(private val activity: WelcomeActivity) {
 
     private fun loadFields(prevInputs: JSONArray?) {
         val callback = object : ICallbackRegistrationFields {
-            override fun Success(fields: List<Field>, isAutoRegistration: Boolean) = activity.runOnUiThread {
+            override fun Success(fields: List<Field>, isAutoRegistration: Boolean) {
                 this@RegistrationScreen.fields = fields
                 showFields()
             }
@@ -209,7 +209,7 @@ class RegistrationScreen(private val activity: WelcomeActivity) {
         TaxiApi.validateRegistration(form, object : ICallbackValidateRegistration {
             override fun Success() = TaxiApi.processBRegistration(phone.text.toString(), form, fields.mapNotNull { photos[it.name] },
                 object : ICallbackRegistrationGetAutoReg {
-                    override fun Success(registration: ApiResponseRegistrationGetAutoReg.Response) = activity.runOnUiThread {
+                    override fun Success(registration: ApiResponseRegistrationGetAutoReg.Response) {
                         Toast.makeText(activity, R.string.registration_sent, Toast.LENGTH_LONG).show()
                         hide()
                     }
@@ -223,8 +223,7 @@ class RegistrationScreen(private val activity: WelcomeActivity) {
         })
     }
 
-    /** TaxiApi's callbacks may come on a network thread, so what they show goes to the UI thread. */
-    private fun showMessage(error: String?) = activity.runOnUiThread {
+    private fun showMessage(error: String?) {
         message.text = if (error.isNullOrEmpty()) activity.getString(R.string.error_generic) else error
     }
 
