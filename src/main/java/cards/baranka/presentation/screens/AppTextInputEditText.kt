@@ -169,9 +169,9 @@ class AppTextInputEditText(context: Context, attrs: AttributeSet?) :
 
     private fun getNumberTrimmedValue(value: String): String {
         return if (currency != null) {
-            value.replace(currency!!, "").replace("\\s".toRegex(), "")
+            value.replace(currency!!, "").replace("[\\s\u00A0]".toRegex(), "")
         } else {
-            value.replace("\\s".toRegex(), "")
+            value.replace("[\\s\u00A0]".toRegex(), "")
         }
     }
 
@@ -187,7 +187,7 @@ class AppTextInputEditText(context: Context, attrs: AttributeSet?) :
             result.append(source).append(dest.subSequence(dend, dest.length))
             // Whitespace, including grouping separators, is stripped so only the raw number plus
             // suffix is checked against the pattern.
-            val resultValue = result.toString().replace("\\s".toRegex(), "")
+            val resultValue = result.toString().replace("[\\s\u00A0]".toRegex(), "")
             val matcher = pattern.matcher(resultValue)
 
             // разрешаем значения, подходящие под шаблон

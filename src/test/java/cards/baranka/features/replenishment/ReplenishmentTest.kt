@@ -92,8 +92,8 @@ class ReplenishmentTest {
         )
         assertEquals("Основной баланс", topUpRow { it is ReplenishmentSourceItem }.findViewById<TextView>(R.id.tv_replenishment_header_source_name).text)
 
-        // A sum (under 1 000: grouped ones need Android's regex) and no email yet: nothing to pay.
-        topUpRow { it is ReplenishmentHeaderItem }.findViewById<TextView>(R.id.et_replenishment_header_sum).setText("500")
+        // A sum and no email yet: nothing to pay.
+        topUpRow { it is ReplenishmentHeaderItem }.findViewById<TextView>(R.id.et_replenishment_header_sum).setText("2500")
         shadowOf(getMainLooper()).idle()
         assertFalse(pay.isEnabled)
         topUpRow { it is ReplenishmentEmailItem }.findViewById<TextView>(R.id.et_replenishment_header_mail).setText("ivan@example.com")
@@ -111,7 +111,7 @@ class ReplenishmentTest {
         TinkoffAcquiring.markPaidForTest(server.state.get("nextId").asLong)
         pay.performClick()
         await { nav.currentDestination?.id?.takeIf { it == R.id.moneyResultFragment } }
-        assertEquals("Оплата прошла" to "Баланс пополнен на 500 ₽",
+        assertEquals("Оплата прошла" to "Баланс пополнен на 2 500 ₽",
             view<TextView>(R.id.money_result_title).text.toString() to view<TextView>(R.id.money_result_text).text.toString())
         assertEquals("CONFIRMED", payments().last().get("status").asString)
         assertEquals(R.id.startFragment, nav.previousBackStackEntry?.destination?.id)

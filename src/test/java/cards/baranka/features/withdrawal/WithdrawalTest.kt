@@ -101,12 +101,10 @@ class WithdrawalTest {
 
     @Test
     fun aSumOverTheLimitIsRefusedAndAValidOneBecomesATicketThatLowersTheBalance() {
-        // Sums stay under 1 000: grouped ones need Android's regex, whose \s takes the no-break space.
-        card.addProperty("balance", "900.00")
         // An unknown driver gets the server's refusal, and trying again once signed in loads the form.
         UserInfo.phone = "70000000000"
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val balance = BalanceCardModel("11", "Основной баланс", null, null, true, false, null, BigDecimal("900.00"), null, null)
+        val balance = BalanceCardModel("11", "Основной баланс", null, null, true, false, null, BigDecimal("12500.50"), null, null)
         nav.navigate(StartFragmentDirections.actionStartFragmentToWithdrawalFragment(balance, StartFragment.BALANCE_UPDATED_KEY))
         val error = { screen.requireView().findViewById<MoneyErrorView>(R.id.mev_withdrawal) }
         await { screen is WithdrawalFragment && error().visibility == View.VISIBLE }
@@ -120,46 +118,54 @@ class WithdrawalTest {
             shown.map { it::class }
         )
         assertEquals("2200 **** **** 1234", row { it is WithdrawalSelectedRequisiteItem }.findViewById<TextView>(R.id.tvRequisiteDesc).text)
-        assertEquals(BigDecimal("900.00"), item<WithdrawalHeaderItem>().sumMax)
+        assertEquals(BigDecimal("12500.50"), item<WithdrawalHeaderItem>().sumMax)
         assertFalse(send.isEnabled)
 
         // Over what the card holds: the server's words under the sum, and nothing can be sent.
-        type("950")
-        assertEquals("Сумма больше доступной: не более 900.00 ₽",
+        type("13000")
+        assertEquals("Сумма больше доступной: не более 12500.50 ₽",
             row { it is WithdrawalHeaderItem }.findViewById<TextView>(R.id.tv_withdrawal_header_error_info).text)
         assertFalse(send.isEnabled)
         (screen as WithdrawalFragment).viewModel.onSendClicked()
         shadowOf(getMainLooper()).idle()
         assertFalse(server.calls.contains("/createTicket"))
 
+        // "Вывести всё" fills in all the card holds, grouped by thousands.
+        val sum = row { it is WithdrawalHeaderItem }.findViewById<TextView>(R.id.et_withdrawal_header_sum)
+        row { it is WithdrawalHeaderItem }.findViewById<View>(R.id.tv_withdrawal_withdraw_all).performClick()
+        await { shown.any { it is WithdrawalPreviewItem } }
+        assertEquals("12\u00A0500.50 ₽", sum.text.toString())
+
         // A valid sum: 1.5% is below the 30 ₽ minimum commission.
-        type("500")
-        assertEquals(WithdrawalPreviewItem(BigDecimal("500.00"), BigDecimal("470.00"), BigDecimal("30.00")), item<WithdrawalPreviewItem>())
-        assertEquals("470.00 ₽", row { it is WithdrawalPreviewItem }.findViewById<TextView>(R.id.tv_withdrawal_preview_total_value).text)
+        sum.text = "1500"
+        val preview = WithdrawalPreviewItem(BigDecimal("1500.00"), BigDecimal("1470.00"), BigDecimal("30.00"))
+        await { shown.contains(preview) }
+        assertEquals("1\u00A0500 ₽", sum.text.toString())
+        assertEquals("1 470.00 ₽", row { it is WithdrawalPreviewItem }.findViewById<TextView>(R.id.tv_withdrawal_preview_total_value).text)
         assertTrue(send.isEnabled)
 
         // The server may still refuse when the card has changed meanwhile: its words on the error screen.
-        card.addProperty("balance", "400.00")
+        card.addProperty("balance", "1000.00")
         send.performClick()
         await { nav.currentDestination?.id == R.id.moneyErrorScreen }
-        assertEquals("Сумма больше доступной: не более 400.00 ₽", screen.requireView().findViewById<TextView>(R.id.money_error_text).text)
-        card.addProperty("balance", "900.00")
+        assertEquals("Сумма больше доступной: не более 1000.00 ₽", screen.requireView().findViewById<TextView>(R.id.money_error_text).text)
+        card.addProperty("balance", "12500.50")
         screen.requireView().findViewById<View>(R.id.money_error_button_close).performClick()
         await { screen is WithdrawalFragment && shown.isNotEmpty() }
 
         send.performClick()
         await { nav.currentDestination?.id == R.id.moneyResultFragment }
-        assertEquals("Заявка на вывод 500 ₽ создана, деньги поступят на ваши реквизиты",
+        assertEquals("Заявка на вывод 1 500 ₽ создана, деньги поступят на ваши реквизиты",
             screen.requireView().findViewById<TextView>(R.id.money_result_text).text)
-        assertEquals("400.00", card.get("balance").asString)
+        assertEquals("11000.50", card.get("balance").asString)
         val ticket = tickets.last().asJsonObject
-        assertEquals(listOf("500.00", "info", "Основной баланс", "2200 **** **** 1234"),
+        assertEquals(listOf("1500.00", "info", "Основной баланс", "2200 **** **** 1234"),
             listOf(ticket.get("amount").asString, ticket.get("theme").asString,
                 ticket.getAsJsonObject("from").get("title").asString, ticket.getAsJsonObject("to").get("description").asString))
 
         // Closing the result goes back to the dashboard, which shows the lowered balance.
         screen.requireView().findViewById<View>(R.id.money_result_button_close).performClick()
-        await { (screen as? StartFragment)?.viewModel?.balanceCards?.firstOrNull()?.balance == BigDecimal("400.00") }
+        await { (screen as? StartFragment)?.viewModel?.balanceCards?.firstOrNull()?.balance == BigDecimal("11000.50") }
     }
 
     @Test

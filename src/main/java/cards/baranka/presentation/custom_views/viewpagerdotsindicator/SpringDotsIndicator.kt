@@ -72,7 +72,9 @@ class SpringDotsIndicator @JvmOverloads constructor(
                 addView(dot, LayoutParams(dotSize, dotSize).apply { marginStart = dotSize / 2; marginEnd = dotSize / 2 })
                 dots.add(dot)
             }
-            dots.forEachIndexed { index, _ -> setDotProgress(index, if (index == 0) 1f else 0f) }
+            // The shown card's dot, the first before any is laid out.
+            val shown = (recyclerView?.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition()?.coerceAtLeast(0) ?: 0
+            dots.forEachIndexed { index, _ -> setDotProgress(index, if (index == shown) 1f else 0f) }
         }
         isVisible = count > 1
         showPosition()

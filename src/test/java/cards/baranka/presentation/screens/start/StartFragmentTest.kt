@@ -3,7 +3,9 @@ package cards.baranka.presentation.screens.start
 import android.os.Bundle
 import android.os.Looper.getMainLooper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
@@ -26,6 +28,7 @@ import cards.baranka.presentation.screens.start.presentation.model.BalancesHeade
 import cards.baranka.presentation.screens.start.presentation.model.CreateReceiptItem
 import cards.baranka.presentation.screens.start.presentation.model.NoReceiptsItem
 import cards.baranka.presentation.screens.start.presentation.model.ReceiptItem
+import com.google.gson.JsonParser
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import java.math.BigDecimal
 import java.time.Duration
@@ -127,6 +130,20 @@ class StartFragmentTest {
         val arguments = nav.currentBackStackEntry!!.arguments!!
         assertEquals("12", (arguments.getSerializable("balance") as BalanceCardModel).id)
         assertEquals(StartFragment.BALANCE_UPDATED_KEY, arguments.getString("requestKey"))
+
+        // On the third of four cards, a refresh that brings a fifth leaves the third card's dot the only one lit.
+        val addCards = { ids: List<String> ->
+            ids.forEach { driver.getAsJsonArray("cards").add(JsonParser.parseString("""{"id": "$it", "name": "Карта $it", "balance": "0"}""")) }
+            fragment.viewModel.onRefresh()
+        }
+        val dots = { row(2).findViewById<ViewGroup>(R.id.sdi_main_balance_cards) }
+        addCards(listOf("13", "14"))
+        await { dots().childCount == 4 }
+        row(2).findViewById<RecyclerView>(R.id.rv_main_balance_cards).scrollToPosition(2)
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100))
+        addCards(listOf("15"))
+        await { dots().childCount == 5 }
+        assertEquals(listOf(false, false, true, false, false), dots().children.map { it.alpha > 0.9f }.toList())
     }
 
     @Test
