@@ -94,11 +94,19 @@ final class WithdrawalEndpoints {
         return out;
     }
 
-    /** A ticket for a sum the preview allows: the money leaves the card and the operation shows in its history. */
+    /**
+     * A ticket for a sum the preview allows, to the driver's default requisite: the money leaves the card and the
+     * operation shows in its history.
+     */
     private Object createTicket(Req r) {
         JsonObject card = card(r);
         JsonObject preview = preview(r);
         if (!preview.get("isValidAmount").getAsBoolean()) throw new Refusal(preview.get("error").getAsString());
+        JsonObject requisite = null;
+        for (JsonElement q : array(taxi.driver(r), "requisites")) {
+            if (q.getAsJsonObject().get("actual").getAsInt() == 1) requisite = q.getAsJsonObject();
+        }
+        if (requisite == null) throw new Refusal("Не выбраны реквизиты по умолчанию: выберите их, чтобы вывести средства");
         BigDecimal amount = amount(r).setScale(2, RoundingMode.HALF_UP);
         card.addProperty("balance", card.get("balance").getAsBigDecimal().subtract(amount).toPlainString());
         String id = taxi.nextId();
@@ -109,12 +117,7 @@ final class WithdrawalEndpoints {
         ticket.addProperty("date", now);
         ticket.addProperty("amount", amount.toPlainString());
         ticket.add("from", obj("title", card.get("name")));
-        JsonObject requisite = null;
-        for (JsonElement q : array(taxi.driver(r), "requisites")) {
-            if (q.getAsJsonObject().get("actual").getAsInt() == 1) requisite = q.getAsJsonObject();
-        }
-        ticket.add("to", obj("description", requisite == null ? new JsonPrimitive("")
-                : requisite.getAsJsonObject("fields").get("accountNumber")));
+        ticket.add("to", obj("description", requisite.getAsJsonObject("fields").get("accountNumber")));
         ticket.addProperty("comment", "");
         tickets(r).add(ticket);
         JsonObject operation = obj("cardId", card.get("id"));

@@ -3,15 +3,19 @@ package cards.baranka.features.withdrawal
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper.getMainLooper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.StubServer
 import cards.baranka.R
 import cards.baranka.core.presentation.delegate.DiffItem
+import cards.baranka.data.dataModels.ApiResponseClientInfo.ClientInfo
 import cards.baranka.data.local.UserInfo
 import cards.baranka.features.common.presentation.model.MoneyActionButtonsItem
 import cards.baranka.features.common.presentation.model.WebBannerWidgetItem
@@ -25,10 +29,14 @@ import cards.baranka.presentation.screens.applications.ApplicationStatusActivity
 import cards.baranka.presentation.screens.balances.presentation.model.BalanceDateItem
 import cards.baranka.presentation.screens.balances.presentation.model.BalanceHistoryItem
 import cards.baranka.presentation.screens.balances.presentation.model.BalanceHistoryTitleItem
+import cards.baranka.presentation.screens.requisites.presentation.RequisiteFormFragment
+import cards.baranka.presentation.screens.requisites.presentation.RequisitesFragment
+import cards.baranka.presentation.screens.requisites.presentation.model.RequisiteItem
 import cards.baranka.presentation.screens.start.StartFragment
 import cards.baranka.presentation.screens.start.StartFragmentDirections
 import cards.baranka.presentation.screens.start.domain.model.BalanceCardModel
 import com.google.android.material.navigation.NavigationView
+import com.google.gson.JsonParser
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import java.math.BigDecimal
 import org.junit.After
@@ -166,6 +174,51 @@ class WithdrawalTest {
         // Closing the result goes back to the dashboard, which shows the lowered balance.
         screen.requireView().findViewById<View>(R.id.money_result_button_close).performClick()
         await { (screen as? StartFragment)?.viewModel?.balanceCards?.firstOrNull()?.balance == BigDecimal("11000.50") }
+    }
+
+    /** From the withdrawal's requisite row to the list, then on the requisite's form sets its "По умолчанию" and saves. */
+    private fun setDefault(name: String, default: Boolean) {
+        row { it is WithdrawalSelectedRequisiteItem }.performClick()
+        val list = { screen.requireView().findViewById<RecyclerView>(R.id.rv_requisites) }
+        @Suppress("UNCHECKED_CAST")
+        val rows = { (list().adapter as ListDelegationAdapter<List<DiffItem>>).items.orEmpty() }
+        await { screen is RequisitesFragment && rows().any { it is RequisiteItem && it.name == name } }
+        val position = rows().indexOfFirst { it is RequisiteItem && it.name == name }
+        list().findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.requisite_edit_button).performClick()
+        await { (screen as? RequisiteFormFragment)?.view != null }
+        val form = ((screen.requireView() as ViewGroup).getChildAt(0) as ViewGroup).children
+        form.filterIsInstance<CheckBox>().single().isChecked = default
+        form.filterIsInstance<Button>().first { it.text == "Сохранить" }.performClick()
+        await { screen is RequisitesFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        await { screen is WithdrawalFragment }
+        (screen as WithdrawalFragment).viewModel.onRefresh()
+    }
+
+    @Test
+    fun theRequisiteMadeDefaultOnTheFormTakesTheWithdrawalAndWithNoneItIsRefused() {
+        driver.getAsJsonArray("requisites")
+            .add(JsonParser.parseString("""{"id": "33", "bankId": "1", "fields": {"accountNumber": "40817810000000000001"}, "actual": 0}"""))
+        UserInfo.clientInfo = ClientInfo("ivan@example.com", true)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val balance = BalanceCardModel("11", "Основной баланс", null, null, true, false, null, BigDecimal("12500.50"), null, null)
+        nav.navigate(StartFragmentDirections.actionStartFragmentToWithdrawalFragment(balance, StartFragment.BALANCE_UPDATED_KEY))
+        val requisite = { row { it is WithdrawalSelectedRequisiteItem }.findViewById<TextView>(R.id.tvRequisiteDesc).text.toString() }
+        await { screen is WithdrawalFragment && shown.any { it is WithdrawalSelectedRequisiteItem } }
+
+        setDefault("Банковский счёт *0001", true)
+        await { requisite() == "40817810000000000001" }
+        assertEquals(listOf(0, 1), driver.getAsJsonArray("requisites").map { it.asJsonObject["actual"].asInt })
+
+        // With no default requisite, the row says so and the stand-in refuses the ticket: the card keeps its money.
+        setDefault("Банковский счёт *0001", false)
+        await { requisite() == "Выберите реквизиты по умолчанию для вывода средств" }
+        type("1500")
+        send.performClick()
+        await { nav.currentDestination?.id == R.id.moneyErrorScreen }
+        assertEquals("Не выбраны реквизиты по умолчанию: выберите их, чтобы вывести средства",
+            screen.requireView().findViewById<TextView>(R.id.money_error_text).text)
+        assertEquals(listOf("12500.50", 2), listOf(card.get("balance").asString, tickets.size()))
     }
 
     @Test

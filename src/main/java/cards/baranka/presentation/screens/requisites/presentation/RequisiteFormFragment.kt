@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.RadioButton
@@ -42,6 +43,9 @@ class RequisiteFormFragment : Fragment() {
 
     private lateinit var fields: LinearLayout
 
+    /** When editing: whether the requisite is the default one, where withdrawals go. */
+    private lateinit var isDefault: CheckBox
+
     /** The payment type chosen for a new requisite. */
     private var typeId = 0
 
@@ -78,6 +82,12 @@ class RequisiteFormFragment : Fragment() {
             showFields(requisite.paymentTypeFields, requisite)
         }
         form.addView(fields)
+        isDefault = CheckBox(context).apply {
+            setText(R.string.requisite_default)
+            isChecked = requisite?.isDefault == true
+            isVisible = requisite != null
+        }
+        form.addView(isDefault)
         val save = Button(context).apply { setText(R.string.save) }
         val delete = Button(context).apply { setText(R.string.delete); isVisible = requisite != null }
         save.bindClick { send(save, delete) { save(it) } }
@@ -110,7 +120,7 @@ class RequisiteFormFragment : Fragment() {
         if (requisite == null) {
             TaxiApi.addRequisite(phone, "", json, "", typeId, callback)
         } else {
-            val actual = if (requisite.isDefault) 1 else 0
+            val actual = if (isDefault.isChecked) 1 else 0
             TaxiApi.updateRequisiste(phone, "", requisite.id, json, requisite.paymentTypeId.toString(), actual, callback)
         }
     }
@@ -122,7 +132,6 @@ class RequisiteFormFragment : Fragment() {
     private fun send(vararg buttons: Button, call: (ICallbackAddRequisite) -> Unit) {
         buttons.forEach { it.isEnabled = false }
         viewLifecycleOwner.lifecycleScope.launch {
-            // The answer may come on the HTTP client's thread; the coroutine goes on on the main one.
             val error = suspendCoroutine { continuation ->
                 call(object : ICallbackAddRequisite {
                     override fun success() = continuation.resume(null)
