@@ -14,6 +14,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import ru.tinkoff.acquiring.sdk.TinkoffAcquiring;
+
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -96,8 +98,12 @@ public final class StubServer {
         WithdrawalEndpoints.register(this);
     }
 
-    /** Starts a server on BuildConfig.API_URL's port with state fresh from the data file. */
+    /**
+     * Starts a server on BuildConfig.API_URL's port with state fresh from the data file. Its orders are numbered
+     * anew, so the billing stand-in forgets the payments marked paid for an earlier server's orders.
+     */
     public static StubServer start() throws IOException {
+        TinkoffAcquiring.clearPaidForTest();
         StubServer server = new StubServer(BuildConfig.API_URL, Paths.get("stubs/backend/data.json"));
         server.http.start();
         return server;

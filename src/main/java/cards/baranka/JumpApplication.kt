@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Context
 import cards.baranka.data.cache.CacheHolder
 import cards.baranka.data.local.UserInfo
+import cards.baranka.data.server.NewTaxiApi
+import cards.baranka.data.server.TaxiApi
 import cards.baranka.features.payment.data.PaymentRepo
 import cards.baranka.features.payment.domain.PaymentInteractor
 import cards.baranka.features.payment.domain.TinkoffAcquiringHolder
@@ -49,6 +51,9 @@ class JumpApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         Companion.applicationContext = this
+        // Every entry (the launcher, a notification, the push service) finds the API clients made.
+        TaxiApi.initApiService()
+        NewTaxiApi.initApiService()
     }
 
     companion object {

@@ -34,4 +34,11 @@ public final class TinkoffAcquiring {
             PAID.add(paymentId);
         }
     }
+
+    /** For tests only: the bank forgets the payments marked paid. */
+    public static void clearPaidForTest() {
+        synchronized (PAID) {
+            PAID.clear();
+        }
+    }
 }

@@ -18,7 +18,6 @@ import cards.baranka.data.local.AppPage
 import cards.baranka.data.local.UserInfo
 import cards.baranka.data.server.NewTaxiApi
 import cards.baranka.data.server.RespResult
-import cards.baranka.data.server.TaxiApi
 import cards.baranka.databinding.ActivityMainBinding
 import kotlinx.coroutines.launch
 
@@ -33,9 +32,6 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // A notification can start this screen without WelcomeActivity having set the clients up.
-        TaxiApi.initApiService()
-        NewTaxiApi.initApiService()
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         navController = (supportFragmentManager.findFragmentById(R.id.fcv_main_container) as NavHostFragment).navController

@@ -25,6 +25,7 @@ import cards.baranka.data.dataModels.ClientCheck
 import cards.baranka.data.local.CurrencyPref
 import cards.baranka.data.local.DeviceInfo
 import cards.baranka.data.local.UserInfo
+import cards.baranka.presentation.services.BarankaFMS
 import cards.baranka.presentation.utils.getCurrency
 import java.io.File
 import java.lang.reflect.Proxy
@@ -38,6 +39,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -50,8 +52,6 @@ class TaxiApiTest {
     @Before
     fun setUp() {
         server = StubServer.start()
-        TaxiApi.initApiService()
-        NewTaxiApi.initApiService()
         UserInfo.phone = phone
         UserInfo.customerId = "1"
     }
@@ -91,6 +91,18 @@ class TaxiApiTest {
         TaxiApi.userLogout()
         await { server.state.getAsJsonObject("pushTokens").size().takeIf { it == 0 } }
         assertEquals(0, server.state.getAsJsonObject("devices").getAsJsonArray(phone).size())
+    }
+
+    @Test
+    fun aTokenTheServiceGetsBeforeAnyScreenReachesTheStub() {
+        // A new process, as when a token comes while the app is closed: no client until the application starts.
+        for ((field, value) in listOf("service" to null, "isInitialized" to false)) {
+            TaxiApi::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, value)
+        }
+        (RuntimeEnvironment.getApplication() as JumpApplication).onCreate()
+        Robolectric.setupService(BarankaFMS::class.java).onNewToken("push-2")
+        val token = await { server.state.getAsJsonObject("pushTokens").getAsJsonObject(DeviceInfo.deviceId) }
+        assertEquals(phone to "push-2", token["phone"].asString to token["token"].asString)
     }
 
     @Test

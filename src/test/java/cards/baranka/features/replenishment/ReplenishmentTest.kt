@@ -79,6 +79,10 @@ class ReplenishmentTest {
 
     @Test
     fun aTopUpFromTheDashboardIsUnpaidUntilTheBankTakesItAndThenReachesTheStandIn() {
+        // A payment marked paid for an earlier backend's order of the same number is forgotten with that backend.
+        TinkoffAcquiring.markPaidForTest(server.state.get("nextId").asLong)
+        server.stop()
+        server = StubServer.start()
         val start = screen as StartFragment
         val rv = { start.requireView().findViewById<RecyclerView>(R.id.rv_start) }
         @Suppress("UNCHECKED_CAST")

@@ -23,7 +23,6 @@ import cards.baranka.await
 import cards.baranka.data.local.CurrencyPref
 import cards.baranka.data.local.UserInfo
 import cards.baranka.data.server.NewTaxiApi
-import cards.baranka.data.server.TaxiApi
 import cards.baranka.features.common.presentation.model.BalancesWidgetItem
 import cards.baranka.presentation.ENTER_CODE_FROM_SMS_TEXT
 import cards.baranka.presentation.ENTER_PIN_CODE_TEXT
@@ -126,7 +125,6 @@ class StartTest {
 
     @Test
     fun aWrongCodeIsRefusedAndAnotherCodeMustWait() {
-        TaxiApi.initApiService()
         val auth = start<AuthorizeActivity>()
         auth.answer(phone, ENTER_CODE_FROM_SMS_TEXT)
         auth.answer(if (server.lastSmsCode() == "0000") "1111" else "0000")
