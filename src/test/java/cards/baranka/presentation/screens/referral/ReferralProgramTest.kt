@@ -1,5 +1,7 @@
 package cards.baranka.presentation.screens.referral
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.os.Looper
 import android.os.Parcel
 import androidx.appcompat.app.AppCompatActivity
@@ -89,6 +91,11 @@ class ReferralProgramTest {
 
         vm.onTabSelected(tabs.driversGroups[2])
         assertEquals(ReferralEmptyDrivers, vm.awaitItems { it.last() !is FulfilledInvitedDriver }.last())
+
+        // Chucker, in the programme's HTTP client, records its calls: its notification tells of them.
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        val text = await { notifications.allNotifications.singleOrNull()?.extras?.getCharSequence(Notification.EXTRA_TEXT) }
+        assertTrue(text.toString(), text.startsWith("200 POST /getReferralHistoryDrivers?"))
     }
 
     @Test
