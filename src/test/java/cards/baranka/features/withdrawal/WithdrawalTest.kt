@@ -14,6 +14,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.StubServer
 import cards.baranka.R
+import cards.baranka.await as awaitValue
 import cards.baranka.core.presentation.delegate.DiffItem
 import cards.baranka.data.dataModels.ApiResponseClientInfo.ClientInfo
 import cards.baranka.data.local.UserInfo
@@ -78,12 +79,7 @@ class WithdrawalTest {
     fun tearDown() = server.stop()
 
     private fun await(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
+        awaitValue { done().takeIf { it } }
     }
 
     /** Opens the drawer entry with this title. */

@@ -1,7 +1,6 @@
 package cards.baranka.presentation.screens.requisites
 
 import android.os.Bundle
-import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -14,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.StubServer
 import cards.baranka.JumpApplication
 import cards.baranka.R
+import cards.baranka.await
 import cards.baranka.core.presentation.delegate.DiffItem
 import cards.baranka.core_utils.StringResource
 import cards.baranka.data.dataModels.ApiResponseClientInfo.ClientInfo
@@ -36,7 +36,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -65,15 +64,6 @@ class RequisitesTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private fun <R> await(poll: () -> R?): R {
-        repeat(500) {
-            shadowOf(getMainLooper()).idle()
-            poll()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no answer")
-    }
 
     /** Opens the requisites from the drawer and waits for the list. */
     private fun open() {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.StubServer
 import cards.baranka.JumpApplication
 import cards.baranka.R
+import cards.baranka.await as awaitValue
 import cards.baranka.core.presentation.delegate.DiffItem
 import cards.baranka.data.local.UserInfo
 import cards.baranka.features.common.presentation.model.BalancesWidgetItem
@@ -73,12 +74,7 @@ class StartFragmentTest {
     }
 
     private fun await(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
+        awaitValue { done().takeIf { it } }
     }
 
     private fun row(position: Int): View = rv.findViewHolderForAdapterPosition(position)!!.itemView
