@@ -84,6 +84,7 @@ public final class StubServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
     private volatile String lastSmsCode;
+    private volatile String lastSmsText;
 
     public StubServer(String baseUrl, Path dataFile) throws IOException {
         this.baseUrl = baseUrl;
@@ -127,11 +128,17 @@ public final class StubServer {
         return lastSmsCode;
     }
 
+    /** How the last code went out: "звонок", or "SMS" with the app's hash. */
+    public String lastSmsText() {
+        return lastSmsText;
+    }
+
     /** Makes a four-digit code for the phone and "sends" it by logging it. */
     String sendSmsCode(String phone, String text) {
         String code = String.format("%04d", random.nextInt(10000));
         System.out.println("[stub backend] SMS to " + phone + ": " + text + " " + code);
         lastSmsCode = code;
+        lastSmsText = text;
         return code;
     }
 

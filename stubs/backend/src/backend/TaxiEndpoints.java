@@ -85,8 +85,8 @@ final class TaxiEndpoints {
         long waited = (System.currentTimeMillis() - codeSentAt.getOrDefault(phone, 0L)) / 1000;
         int wait = state.get("resendSeconds").getAsInt() - (int) waited;
         if (codes.containsKey(phone) && wait > 0) throw new Refusal("Повторите запрос позже", null, wait);
-        // Scenario 0 is a call whose number ends in the code; otherwise an SMS carrying the app's hash.
-        String how = "0".equals(r.get("scenario")) ? "звонок" : "SMS " + r.get("auth");
+        // Scenario 1 is a call whose number ends in the code; otherwise an SMS carrying the app's hash.
+        String how = "1".equals(r.get("scenario")) ? "звонок" : "SMS " + r.get("auth");
         codes.put(phone, server.sendSmsCode(phone, how));
         codeSentAt.put(phone, System.currentTimeMillis());
         out.addProperty("needSmsVerification", 1);

@@ -145,7 +145,7 @@ object NewTaxiApi {
                         CurrencyPref.symbol = body.response!!.currency!!.symbol
                         it.resume(Success(body.response!!))
                     } else {
-                        it.resume(Failure(body!!.error))
+                        it.resume(Failure(body?.error ?: ""))
                     }
                 }
 
@@ -171,7 +171,7 @@ object NewTaxiApi {
                             if (result != null) {
                                 if (!result.result)
                                     it.resume(Failure(result.error))
-                                else it.resume(Success(result.response!!))
+                                else it.resume(result.response?.let { response -> Success(response) } ?: Failure(result.error))
                             } else {
                                 // A null body gives a Failure with an empty message, so callers
                                 // need their own fallback text.
@@ -199,6 +199,8 @@ object NewTaxiApi {
                                 // Only the agreement text from the auth section is returned. The
                                 // rest of the settings payload is dropped.
                                 it.resume(Success(body.response()!!.auth.agreementContent))
+                            } else {
+                                it.resume(Failure(body.error() ?: ""))
                             }
                         } else {
                             it.resume(Failure(body.error() ?: ""))

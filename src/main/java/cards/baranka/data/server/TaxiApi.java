@@ -217,9 +217,9 @@ public class TaxiApi {
 
 
     public static void userRegister(String phone, String auth, final ICallbackUserRegisterWithAuth iGetResponse, int scenario) {
-        // A nonzero scenario picks the two-argument overload and zero picks the three-argument
-        // one, so the server receives the scenario value only when it is 0.
-        Call<UserRegister> call = (scenario != 0) ? service.userRegister(phone, auth) : service.userRegister(phone, auth, scenario);
+        // A nonzero scenario picks the three-argument overload and zero picks the two-argument
+        // one, so the server receives the scenario value only when it is not 0.
+        Call<UserRegister> call = (scenario != 0) ? service.userRegister(phone, auth, scenario) : service.userRegister(phone, auth);
         call.enqueue(new Callback<>() {
             @Override
             public void onResponse(@NonNull Call<UserRegister> call, @NonNull Response<UserRegister> response) {

@@ -81,7 +81,7 @@ class AuthorizeActivity : AppCompatActivity() {
         phone = value
         TaxiApi.getAuthScenario { scenario ->
             val byCall = scenario == TaxiApi.AuthScenario.CALL
-            // Scenario 0 asks for a call whose number ends in the code, any other for an SMS.
+            // Scenario 1 asks for a call whose number ends in the code, 0 (not sent) for an SMS.
             TaxiApi.userRegister(phone, "", object : ICallbackUserRegisterWithAuth {
                 override fun Success(needSmsVerification: Boolean) {
                     if (!needSmsVerification) signedIn()
@@ -92,7 +92,7 @@ class AuthorizeActivity : AppCompatActivity() {
                 override fun timeoutError(seconds: Int) = showWait(seconds)
                 override fun fail(error: String?) = showError(error)
                 override fun error(throwable: Throwable) = showError(throwable.localizedMessage)
-            }, if (byCall) 0 else 1)
+            }, if (byCall) 1 else 0)
         }
     }
 

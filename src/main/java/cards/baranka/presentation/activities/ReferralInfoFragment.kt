@@ -53,9 +53,8 @@ class ReferralInfoFragment : Screen() {
         super.onStart()
         refreshReferralInfo()
         view?.findViewById<TextView>(R.id.buttonReadAll)?.setOnClickListener{
-            // Scrolls by the ScrollView's own bottom coordinate, which is enough to reach the end
-            // of its content.
-            view?.findViewById<ScrollView>(R.id.scrollView)?.scrollTo(0, view?.findViewById<ScrollView>(R.id.scrollView)!!.bottom)
+            // Scrolls to the bottom of the ScrollView's content, the end of the conditions.
+            view?.findViewById<ScrollView>(R.id.scrollView)?.let { it.scrollTo(0, it.getChildAt(0).bottom) }
         }
 
         view?.findViewById<Button>(R.id.buttonShareApp)?.setOnClickListener{
@@ -92,9 +91,11 @@ class ReferralInfoFragment : Screen() {
             }
 
             override fun error(throwable: Throwable) {
+                context?.let { Toast.makeText(it, throwable.localizedMessage, Toast.LENGTH_LONG).show() }
             }
 
             override fun fail(error: String) {
+                context?.let { Toast.makeText(it, error, Toast.LENGTH_LONG).show() }
             }
 
         })

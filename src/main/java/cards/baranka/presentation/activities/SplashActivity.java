@@ -106,7 +106,7 @@ public class SplashActivity extends AppCompatActivity {
         int cohortWeek = Calendar.getInstance().get(Calendar.WEEK_OF_YEAR);
         int cohortMonth = Calendar.getInstance().get(Calendar.MONTH) + 1;
 
-        String appType = getAppType("taxi.ftformula");
+        String appType = getAppType(getPackageName());
 
         // setOnce keeps the first value the backend records, so later launches do not overwrite
         // the cohort or app type.
@@ -115,7 +115,7 @@ public class SplashActivity extends AppCompatActivity {
                 .setOnce("cohort_week", cohortWeek)
                 .setOnce("cohort_month", cohortMonth)
                 .setOnce("app_type", appType)
-                .setOnce("package_id", "taxi.ftformula");
+                .setOnce("package_id", getPackageName());
         Amplitude.getInstance().identify(identify);
 
         sendAmplitudeEvent(SESSION_START);
@@ -127,8 +127,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Only an exact match with STOCK_PACKAGE gives "stock"; any other id, including the one passed
-     * above, gives "brand".
+     * Only an exact match with STOCK_PACKAGE gives "stock"; any other id gives "brand".
      */
     private String getAppType(String packageId) {
         if (packageId.equals(SplashActivity.STOCK_PACKAGE)) {
@@ -179,31 +178,35 @@ public class SplashActivity extends AppCompatActivity {
                                 if (arr.length > 0 && arr[0].equals("utm")) referrerString = "";
 
                                 Timber.tag(TAG).e("response.getInstallReferrer() " + referrerString);
-                                // The connection is closed only on this path; the other branches
-                                // leave it open or reconnect.
+                                // The connection is closed once the referrer is read, or none
+                                // came or could be read, or the lookup is not supported; other
+                                // failures reconnect.
                                 referrerClient.endConnection();
 
                                 prefs.edit().putString(REFERRER, referrerString).apply();
                             } else {
                                 Timber.tag(TAG).e(" response.getInstallReferrer() == null " );
+                                referrerClient.endConnection();
                             }
 
                         } catch (RemoteException e) {
                             e.printStackTrace();
+                            referrerClient.endConnection();
                         } catch (Exception e) {
                             e.printStackTrace();
                             // Any error other than RemoteException retries the connection after 20
                             // ms, with no limit on the number of retries.
-                            handler.postDelayed(() -> referrerClient.startConnection(installReferrerStateListener), 20);
+                            handler.postDelayed(() -> referrerClient.startConnection(this), 20);
                         }
                         break;
                     case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                         // API not available on the current Play Store app.
+                        referrerClient.endConnection();
                         break;
                     case InstallReferrerClient.InstallReferrerResponse.SERVICE_DISCONNECTED:
                     case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
                         // Connection couldn't be established.
-                        handler.postDelayed(() -> referrerClient.startConnection(installReferrerStateListener), 20);
+                        handler.postDelayed(() -> referrerClient.startConnection(this), 20);
                         break;
                 }
             } catch (Exception e) {
@@ -215,15 +218,15 @@ public class SplashActivity extends AppCompatActivity {
         @Override
         public void onInstallReferrerServiceDisconnected() {
             Timber.tag(TAG).e("onInstallReferrerServiceDisconnected");
-            // The listener is read when this method runs; after onDestroy it is null.
-            referrerClient.startConnection(installReferrerStateListener);
+            // The listener passes itself, as the field is null after onDestroy.
+            referrerClient.startConnection(this);
         }
     };
 
     @Override
     protected void onDestroy() {
-        // This clears the field, but lambdas and callbacks already posted still hold the old
-        // listener object.
+        // This clears the field; the lookup and its retries hold the listener itself, so they go on
+        // after the splash has finished.
         installReferrerStateListener = null;
         super.onDestroy();
     }

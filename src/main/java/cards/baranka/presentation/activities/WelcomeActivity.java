@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -167,21 +168,24 @@ public class WelcomeActivity extends AppCompatActivity {
                         @Override
                         public void fail(String messageError) {
                             // On failure or error the stored contacts url is cleared, so a stale
-                            // one is never reused.
+                            // one is never reused, and the user is told why nothing opens.
                             GlobalData.CONTACTS_URL = null;
+                            Toast.makeText(WelcomeActivity.this, messageError, Toast.LENGTH_LONG).show();
                         }
 
                         @Override
                         public void error(Throwable t) {
                             GlobalData.CONTACTS_URL = null;
+                            Toast.makeText(WelcomeActivity.this, t.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                         }
                     })
             );
             button_info.setVisibility(BuildConfig.HIDE_BUTTON_CONTACTS ? View.GONE : View.VISIBLE);
 
             // A stored phone with a PIN already set skips straight to authorisation, on top of the
-            // screen built above.
-            if ((UserInfo.INSTANCE.getPhone() != null) && pinkMan.isPinSet()) {
+            // screen built above, unless a notification's start was posted above.
+            if ((UserInfo.INSTANCE.getPhone() != null) && pinkMan.isPinSet()
+                    && !GlobalData.START_NEWS_FROM_NOTIFICATION && GlobalData.START_DELIVERY_FROM_NOTIFICATION == null) {
                 Intent it = new Intent(WelcomeActivity.this, AuthorizeActivity.class);
                 it.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(it);

@@ -39,9 +39,9 @@ abstract class ProgressButton @JvmOverloads constructor(
         button = findViewById(R.id.button)
         progressBar = findViewById(taxi.ftformula.R.id.progressBar)
 
-        // A non-empty android:text from XML wins; otherwise the inflated button's own text is
-        // kept.
-        currentText = if (text.isNotEmpty()) text.toString() else button.text.toString()
+        // A non-empty android:text from XML wins; otherwise, with none or an empty one, the
+        // inflated button's own text is kept.
+        currentText = if (!text.isNullOrEmpty()) text.toString() else button.text.toString()
         showProgress(false)
 
         array.recycle()

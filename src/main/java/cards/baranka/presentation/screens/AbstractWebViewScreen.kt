@@ -1,5 +1,6 @@
 package cards.baranka.presentation.screens
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -78,9 +79,13 @@ abstract class AbstractWebViewScreen : Screen() {
                     }
 
                     else -> {
-                        // startActivity throws if no app can handle the URI.
+                        // A URI that no installed app can handle gets the same toast.
                         val intent = Intent(Intent.ACTION_VIEW, uri)
-                        view.context.startActivity(intent)
+                        try {
+                            view.context.startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                            Toast.makeText(view.context, R.string.target_application_is_not_installed, Toast.LENGTH_LONG).show()
+                        }
                     }
                 }
 

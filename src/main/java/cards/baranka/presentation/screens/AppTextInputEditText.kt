@@ -308,9 +308,9 @@ class AppTextInputEditText(context: Context, attrs: AttributeSet?) :
 
         private fun getFormattedNumber(trimmedValue: String): String {
             val decimalPoint = trimmedValue.indexOf(".")
-            // A leading dot (decimalPoint 0) keeps its fraction digits out, and the integer part
-            // becomes "0": ".5" formats as "0.".
-            val fractionPart = if (decimalPoint > 0) trimmedValue.substring(decimalPoint + 1) else ""
+            // A leading dot (decimalPoint 0) keeps its fraction digits, and the integer part
+            // becomes "0": ".5" formats as "0.5".
+            val fractionPart = if (decimalPoint >= 0) trimmedValue.substring(decimalPoint + 1) else ""
             val formattedIntegerPart = getFormattedIntegerPart(trimmedValue)
             return formattedIntegerPart +
                     if (decimalPoint >= 0) "." + fractionPart else ""

@@ -6,7 +6,8 @@ import cards.baranka.data.local.AppPage
 
 /**
  * An outside page (LOAN, EXTERNAL_LINK, PROMO_INTERNAL) from its "url" argument; the links on it
- * open in other apps.
+ * open in other apps. Several drawer pages and banners share one AppPage constant, so the title
+ * comes from the "title" argument a drawer page gives, or else the page type's own title.
  */
 class ExternalLinkScreen : WebPageScreen() {
 
@@ -14,7 +15,7 @@ class ExternalLinkScreen : WebPageScreen() {
         get() = requireArguments().getSerializable("appPage") as AppPage
 
     override val pageTitle: CharSequence?
-        get() = getTitleFromAppPage(appPage)
+        get() = requireArguments().getString("title") ?: appPage.lastTitle
 
     override fun buildWebClient(): WebViewClient = buildWebClientForExternalLinks()
 

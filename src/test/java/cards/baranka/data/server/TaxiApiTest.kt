@@ -76,6 +76,7 @@ class TaxiApiTest {
     fun signInWithTheCodeTheStubSent() {
         assertEquals("onComplete" to listOf(TaxiApi.AuthScenario.SMS), heard<IScenarioCallback> { TaxiApi.getAuthScenario(it) })
         assertEquals("Success" to listOf(true), heard<ICallbackUserRegisterWithAuth> { TaxiApi.userRegister(phone, "hash", it, 1) })
+        assertEquals("звонок", server.lastSmsText())
         val code = server.lastSmsCode()
         assertEquals("timeoutError", heard<ICallbackUserRegisterWithAuth> { TaxiApi.userRegister(phone, "hash", it, 1) }.first)
         assertEquals("fail" to listOf("Неверный код. Попробуйте еще раз"),
@@ -172,6 +173,16 @@ class TaxiApiTest {
         assertEquals(RespResult.Success(Unit), NewTaxiApi.processAgentContract(fields.toString(), "c1", listOf(scan)))
         assertEquals(listOf(0, 1), driver.getAsJsonArray("contracts").map { it.asJsonObject.getAsJsonArray("files").size() })
         assertEquals("Россия", (NewTaxiApi.getCountries() as RespResult.Success).data[0].countryName)
+    }
+
+    @Test
+    fun aReplyWithoutItsPayloadOrABodyIsAFailure() = awaitCall {
+        server.on("getAppSettings") { null }
+        assertEquals(RespResult.Failure(""), NewTaxiApi.appSettings())
+        server.on("getAgentContractData") { null }
+        assertEquals(RespResult.Failure(""), NewTaxiApi.getAgentContractData("c1"))
+        server.on("getAppCompanySettings") { error("down") }
+        assertEquals(RespResult.Failure(""), NewTaxiApi.loadAppCompanySettings(phone))
     }
 
     @Test

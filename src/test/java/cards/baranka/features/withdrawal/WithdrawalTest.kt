@@ -25,6 +25,7 @@ import cards.baranka.features.withdrawal.presentation.model.WithdrawalPreviewIte
 import cards.baranka.features.withdrawal.presentation.model.WithdrawalSelectedRequisiteItem
 import cards.baranka.features.withdrawal.presentation.ui.WithdrawalFragment
 import cards.baranka.presentation.activities.MainActivity
+import cards.baranka.presentation.custom_views.FilledProgressButton
 import cards.baranka.presentation.custom_views.MoneyErrorView
 import cards.baranka.presentation.screens.applications.ApplicationStatusActivity
 import cards.baranka.presentation.screens.balances.presentation.model.BalanceDateItem
@@ -124,6 +125,8 @@ class WithdrawalTest {
         assertEquals("2200 **** **** 1234", row { it is WithdrawalSelectedRequisiteItem }.findViewById<TextView>(R.id.tvRequisiteDesc).text)
         assertEquals(BigDecimal("12500.50"), item<WithdrawalHeaderItem>().sumMax)
         assertFalse(send.isEnabled)
+        // Such a button made with no text keeps its inner button's own.
+        assertEquals("", FilledProgressButton(activity).findViewById<Button>(R.id.button).text.toString())
 
         // Over what the card holds: the server's words under the sum, and nothing can be sent.
         type("13000")
@@ -139,6 +142,9 @@ class WithdrawalTest {
         row { it is WithdrawalHeaderItem }.findViewById<View>(R.id.tv_withdrawal_withdraw_all).performClick()
         await { shown.any { it is WithdrawalPreviewItem } }
         assertEquals("12\u00A0500.50 ₽", sum.text.toString())
+        // A sum begun with its point keeps its fraction.
+        sum.text = ".5"
+        assertEquals("0.5 ₽", sum.text.toString())
 
         // A valid sum: 1.5% is below the 30 ₽ minimum commission.
         sum.text = "1500"
@@ -238,6 +244,18 @@ class WithdrawalTest {
             items()
         )
         assertEquals("+850.00 ₽", rv.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.tv_balance_history_item_sum).text)
+    }
+
+    @Test
+    fun aTicketWithoutASumShowsNoneInARowThatShowedAnother() {
+        repeat(20) { tickets.add(JsonParser.parseString("""{"transactionId": "${100 + it}", "title": "Выплачено", "theme": "success", "date": "2024-02-${10 + it}T10:00:00", "amount": "100.00"}""")) }
+        tickets.add(JsonParser.parseString("""{"transactionId": "99", "title": "Создана", "theme": "info", "date": "2024-01-01T10:00:00"}"""))
+        val rv = open("Заявки на вывод").requireView().findViewById<RecyclerView>(R.id.rv_client_tickets)
+        await { rv.adapter!!.itemCount == 23 && rv.findViewHolderForAdapterPosition(0) != null }
+        // Scrolled a little at a time, so that rows gone from sight show the later tickets.
+        repeat(200) { if (rv.findViewHolderForAdapterPosition(22) == null) rv.scrollBy(0, 50) }
+        val last = rv.findViewHolderForAdapterPosition(22)!!.itemView
+        assertEquals("# 99" to "", last.findViewById<TextView>(R.id.clientTicketIdTv).text.toString() to last.findViewById<TextView>(R.id.sumTv).text.toString())
     }
 
     @Test

@@ -6,17 +6,21 @@ import android.os.Looper.getMainLooper
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.StubServer
 import cards.baranka.R
 import cards.baranka.await
+import cards.baranka.data.local.AppPage
 import cards.baranka.data.local.UserInfo
 import cards.baranka.presentation.screens.BrandWebViewScreen
 import cards.baranka.presentation.screens.ContactsWebViewScreen
 import cards.baranka.presentation.screens.ExternalLinkScreen
 import cards.baranka.presentation.screens.NewsScreen
+import cards.baranka.presentation.screens.start.StartFragmentDirections
 import com.google.android.material.navigation.NavigationView
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -26,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -77,6 +82,22 @@ class MainActivityTest {
             assertEquals(page.text("title"), view.findViewById<TextView>(R.id.tv_drawer_toolbar_title).text)
             assertEquals(page.getAsJsonObject("data").text("url"), shadowOf(view.findViewById<WebView>(R.id.wv_web_view)).lastLoadedUrl)
         }
+    }
+
+    /** Its title, and a link on it that no app here opens, which is told rather than a crash. */
+    @Test
+    fun aBannersOutsidePageKeepsItsTitleAfterADrawerPageOfThatTypeAndTellsOfALinkNoAppOpens() {
+        park.getAsJsonArray("pages").add(JsonParser.parseString("""{"type": "EXTERNAL_LINK", "title": "Шины", "data": {"url": "${server.baseUrl}/pages/tyres"}}"""))
+        val activity = start()
+        assertEquals("Шины", activity.choose("Шины").requireView().findViewById<TextView>(R.id.tv_drawer_toolbar_title).text)
+        (activity.supportFragmentManager.findFragmentById(R.id.fcv_main_container) as NavHostFragment).navController.navigate(StartFragmentDirections.actionGlobalExternalLinkScreen("${server.baseUrl}/parts", AppPage.EXTERNAL_LINK))
+        shadowOf(getMainLooper()).idle()
+        val view = activity.screen.requireView()
+        assertEquals(AppPage.EXTERNAL_LINK.lastTitle, view.findViewById<TextView>(R.id.tv_drawer_toolbar_title).text)
+        val page = view.findViewById<WebView>(R.id.wv_web_view)
+        shadowOf(activity.application).checkActivities(true)
+        assertEquals(true, shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "tg://resolve?domain=park"))
+        assertEquals(activity.getString(R.string.target_application_is_not_installed), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -1,7 +1,10 @@
 package cards.baranka.presentation.activities
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.os.Looper
 import android.os.SystemClock
@@ -20,6 +23,7 @@ import backend.StubServer
 import cards.baranka.JumpApplication
 import cards.baranka.R
 import cards.baranka.await
+import cards.baranka.data.GlobalData
 import cards.baranka.data.local.CurrencyPref
 import cards.baranka.data.local.UserInfo
 import cards.baranka.data.server.NewTaxiApi
@@ -58,7 +62,10 @@ class StartTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        GlobalData.START_NEWS_FROM_NOTIFICATION = false
+    }
 
 
     private inline fun <reified A : Activity> start(intent: Intent? = null): A {
@@ -120,7 +127,23 @@ class StartTest {
         shadowOf(Looper.getMainLooper()).idle()
         val events = Amplitude.getInstance().events
         assertEquals(listOf(2, 1, 1), listOf("Session_start", "Launch_first_time", "EnterButton").map { e -> events.count { it == e } })
-        assertEquals("brand", Amplitude.getInstance().userProperties["app_type"])
+        assertEquals(listOf("stock", "cards.baranka"), listOf("app_type", "package_id").map { Amplitude.getInstance().userProperties[it] })
+    }
+
+    @Test
+    fun theReferrerLookupRetriesAfterTheSplashIsGone() {
+        // A Play Store whose referrer service can't be bound: the lookup retries every 20 ms, also once the
+        // finished splash is destroyed.
+        val store = "com.android.vending"
+        val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        packages.installPackage(PackageInfo().apply { packageName = store; versionCode = 80837300 })
+        val service = ComponentName(store, "com.google.android.finsky.externalreferrer.GetInstallReferrerService")
+        val bind = "com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"
+        packages.addServiceIfNotPresent(service)
+        packages.addIntentFilterForService(service, IntentFilter(bind))
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(bind)
+        Robolectric.buildActivity(SplashActivity::class.java).setup().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     @Test
@@ -151,6 +174,13 @@ class StartTest {
         auth.answer("4321")
         val main = auth.next()
         assertEquals(MainActivity::class.java.name to true, main.component!!.className to main.getBooleanExtra("EXTRA_START_NEWS", false))
+
+        // Opened for a news notification, the welcome screen starts sign-in once, with the news.
+        GlobalData.START_NEWS_FROM_NOTIFICATION = true
+        val fromNews = start<WelcomeActivity>()
+        assertEquals(true, fromNews.next().getBooleanExtra("EXTRA_START_NEWS", false))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(fromNews).nextStartedActivity)
     }
 
     @Test
@@ -158,7 +188,12 @@ class StartTest {
         val welcome = welcome()
         welcome.click(R.id.button_info)
         val contacts = start<WelcomeContactsActivity>(welcome.next())
-        assertEquals("${server.baseUrl}/contacts", shadowOf(contacts.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+        val page = contacts.findViewById<WebView>(R.id.web_view)
+        assertEquals("${server.baseUrl}/contacts", shadowOf(page).lastLoadedUrl)
+        // A link that no app here opens is told, not a crash.
+        shadowOf(contacts.application).checkActivities(true)
+        assertTrue(shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "tg://resolve?domain=park"))
+        assertEquals(contacts.getString(R.string.target_application_is_not_installed), ShadowToast.getTextOfLatestToast())
     }
 
     /** Drags a wheel of the date picker by whole rows: positive rows move to later values. */
@@ -177,7 +212,8 @@ class StartTest {
 
     @Test
     fun registrationFromTheStandInsFieldsIsCheckedAndSent() {
-        val welcome = welcome()
+        val controller = Robolectric.buildActivity(WelcomeActivity::class.java, start<SplashActivity>().next()).setup()
+        val welcome = controller.get()
         welcome.click(R.id.button_connect)
         val rows = welcome.findViewById<ViewGroup>(R.id.registration_fields)
         fun row(title: String): View = await {
@@ -188,18 +224,37 @@ class StartTest {
         // "Есть свой автомобиль" starts at "Да", for which the server asks the car's number too.
         (row("Госномер") as EditText).setText("А123ВС77")
 
+        fun picker() = welcome.supportFragmentManager.findFragmentByTag(DatePickerFragment.DATE_RESULT) as DatePickerFragment
+        fun wheel(id: Int) = picker().requireView().findViewById<RecyclerView>(id)
+        // Cancelled at once, before it colours its rows.
+        row("Дата рождения").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        picker().requireView().findViewById<View>(R.id.buttonCancelCalendar).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
+
         row("Дата рождения").performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
-        val picker = welcome.supportFragmentManager.findFragmentByTag(DatePickerFragment.DATE_RESULT) as DatePickerFragment
-        fun wheel(id: Int) = picker.requireView().findViewById<RecyclerView>(id)
         val today = Calendar.getInstance()
         wheel(R.id.recyclerViewYear).drag(2024 - today.get(Calendar.YEAR))
         wheel(R.id.recyclerViewMonth).drag(Calendar.FEBRUARY - today.get(Calendar.MONTH))
         // Past February's 29 days a day wraps around.
         val day = today.get(Calendar.DAY_OF_MONTH).let { if (it > 29) it - 29 else it }
         wheel(R.id.recyclerViewDay).drag(29 - day)
-        picker.requireView().findViewById<View>(R.id.buttonOkCalendar).performClick()
+        picker().requireView().findViewById<View>(R.id.buttonOkCalendar).performClick()
         await { (row("Дата рождения") as Button).text.toString().takeIf { it == "2024-02-29" } }
+
+        // Opened again there: the 28th, then 2025, whose February has 28 days. The day stays the 28th through moves
+        // on that list and the app going to the background and back, and on to March.
+        row("Дата рождения").performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
+        wheel(R.id.recyclerViewDay).drag(-1)
+        wheel(R.id.recyclerViewYear).drag(1)
+        wheel(R.id.recyclerViewDay).drag(-1)
+        wheel(R.id.recyclerViewDay).drag(1)
+        controller.pause().stop().restart().resume()
+        wheel(R.id.recyclerViewMonth).drag(1)
+        picker().requireView().findViewById<View>(R.id.buttonOkCalendar).performClick()
+        await { (row("Дата рождения") as Button).text.toString().takeIf { it == "2025-03-28" } }
 
         shadowOf(welcome.application).grantPermissions(android.Manifest.permission.CAMERA)
         row("Водительское удостоверение").performClick()
@@ -217,7 +272,7 @@ class StartTest {
 
         val registration = server.state.getAsJsonArray("registrations")[0].asJsonObject
         val fields = registration.getAsJsonArray("fields").associate { it.asJsonObject["name"].asString to it.asJsonObject["value"].asString }
-        assertEquals(listOf("Иван", "2024-02-29", "Да", "А123ВС77", "licensePhoto.jpg"),
+        assertEquals(listOf("Иван", "2025-03-28", "Да", "А123ВС77", "licensePhoto.jpg"),
             listOf("firstName", "birthDate", "hasCar", "carNumber", "licensePhoto").map { fields[it] })
         assertEquals("licensePhoto.jpg", registration.getAsJsonArray("files")[0].asJsonObject["name"].asString)
         assertEquals(false, welcome.findViewById<View>(R.id.registration_parks).isShown)

@@ -1,5 +1,6 @@
 package cards.baranka.core.presentation.misc
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
@@ -21,7 +22,12 @@ class DefaultWebViewClient : WebViewClient() {
                 Toast.makeText(view.context, R.string.target_application_is_not_installed, Toast.LENGTH_LONG).show()
             }
         } else {
-            view.context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+            // A link that no installed app can open gets the same toast.
+            try {
+                view.context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+            } catch (e: ActivityNotFoundException) {
+                Toast.makeText(view.context, R.string.target_application_is_not_installed, Toast.LENGTH_LONG).show()
+            }
         }
         // Always true, so the WebView itself never loads any URL; every link is handed to another
         // app.

@@ -39,7 +39,7 @@ class ReferralViewModel(private val repo: ReferralProgramRepo) : ViewModel() {
             repo.getReferralHistory()?.let {
                 referralHistory = it
 
-                if (referralHistory?.referralType == "") {
+                if (referralHistory?.referralType != "regular") {
                     it.driversGroups.forEach {
                         itemsByGroup[it.id] = DriversGroupLoadInfo()
                     }

@@ -133,9 +133,9 @@ class DatePickerFragment : DialogFragment() {
 
             dismiss()
         }
-        // Runs on every onStart, so the adapters and their scroll positions are rebuilt from the
-        // start date each time.
-        setAdapters(monthList, yearList)
+        // Only the first onStart builds the adapters from the start date; a later one, after the
+        // app comes back, keeps the wheels where the user left them.
+        if (requireView().findViewById<RecyclerView>(R.id.recyclerViewDay).adapter == null) setAdapters(monthList, yearList)
     }
 
     /**
@@ -303,6 +303,8 @@ class DatePickerFragment : DialogFragment() {
         yearScrollStartPosition: Int,
     ) {
         Handler().postDelayed({
+            // Nothing to colour once the view is gone.
+            view ?: return@postDelayed
             val dayLayoutManager =
                 requireView().findViewById<RecyclerView>(R.id.recyclerViewDay).layoutManager as LinearLayoutManager
             val daySecondView = dayLayoutManager.findViewByPosition(dayScrollStartPosition + 1)
@@ -379,8 +381,8 @@ class DatePickerFragment : DialogFragment() {
 
                     // The shift is the 1-based distance of the selected row from the base for the
                     // current month length. For example, on a 31-day list, position 1490 gives
-                    // 1490 + 1 − 1487 = 4. A negative shift wraps from the end: −7 on 31 days
-                    // gives 24.
+                    // 1490 + 1 − 1487 = 4, and 31 stays 31. A shift of 0 or less wraps from the
+                    // end: 0 on 31 days gives 31, −7 gives 24.
                     val shift = (when (currentDayList.size) {
                         28 -> day28ScrollStartPosition
                         29 -> day29ScrollStartPosition
@@ -392,13 +394,13 @@ class DatePickerFragment : DialogFragment() {
                     }
                     when {
                         shift > 0 -> {
-                            currentDayOfMonth = (shift % currentDayList.size )
+                            currentDayOfMonth = ((shift - 1) % currentDayList.size ) + 1
                         }
                         shift < 0 -> {
                             currentDayOfMonth = currentDayList.size + (shift % currentDayList.size )
                         }
                         else -> {
-                            currentDayOfMonth = 0
+                            currentDayOfMonth = currentDayList.size
                         }
                     }
                 }
@@ -530,7 +532,14 @@ class DatePickerFragment : DialogFragment() {
 
                     val adapter = recyclerView.adapter as CalendarRecyclerAdapter
                     currentYear = adapter.getItemText(position + 1)
-                    GregorianCalendar()
+                    val date = GregorianCalendar()
+
+                    // February's length follows the year, as in the month listener.
+                    if (date.isLeapYear(currentYear)) {
+                        currentDayList = dayInMonthListLeapYear[currentMonth]
+                    } else {
+                        currentDayList = dayInMonthListNonLeapYear[currentMonth]
+                    }
 
                     updateDayListInAdapter()
                 }

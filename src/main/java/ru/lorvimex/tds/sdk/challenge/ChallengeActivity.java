@@ -82,8 +82,9 @@ public abstract class ChallengeActivity extends BaseActivity {
                     typeFace = labelCustomization.getHeadingTextFontName();
                 }
 
-                // A font size of 1 or less is not scaled and leaves the span size at 1.
-                int textSize = 1;
+                // A font size of 1 or less gives the span no size (-1), so the header keeps its
+                // layout size.
+                int textSize = -1;
                 if (labelCustomization.getHeadingTextFontSize() > 1) {
                     // The font size is in sp and is converted to pixels with the scaled density.
                     // For example, 16 at a scaled density of 2.0 gives 32 px, truncated to an int.

@@ -44,9 +44,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ReferralProgramTest {
     private lateinit var server: StubServer
+    private val oneTime get() = server.state.getAsJsonObject("referralPrograms").getAsJsonObject("79001234567").getAsJsonObject("1")
     private val drivers: JsonArray
-        get() = server.state.getAsJsonObject("referralPrograms").getAsJsonObject("79001234567")
-            .getAsJsonObject("1").getAsJsonArray("drivers")
+        get() = oneTime.getAsJsonArray("drivers")
 
     @Before
     fun setUp() {
@@ -96,6 +96,15 @@ class ReferralProgramTest {
         val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
         val text = await { notifications.allNotifications.singleOrNull()?.extras?.getCharSequence(Notification.EXTRA_TEXT) }
         assertTrue(text.toString(), text.startsWith("200 POST /getReferralHistoryDrivers?"))
+    }
+
+    @Test
+    fun aOneTimeProgrammeThatGivesNoTypeStillLoadsItsGroups() {
+        oneTime.remove("referralType")
+        val vm = viewModel()
+        val tabs = vm.awaitItems { it.size == 5 }[2] as ReferralDriversTabs
+        vm.onTabSelected(tabs.driversGroups[1])
+        assertEquals(listOf("Сергей В."), vm.awaitItems { it.any { it is FulfilledInvitedDriver } }.fulfilled())
     }
 
     @Test

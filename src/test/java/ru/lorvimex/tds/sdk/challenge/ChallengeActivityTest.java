@@ -108,6 +108,7 @@ public class ChallengeActivityTest {
         SdkUiCustomization ui = new SdkUiCustomization();
         SdkLabelCustomization heading = new SdkLabelCustomization();
         heading.setHeadingTextColor("#FF0000");
+        heading.setHeadingTextFontSize(1);
         ui.setLabelCustomization(heading);
         SdkButtonCustomization submit = new SdkButtonCustomization();
         submit.setBackgroundColor("#123456");
@@ -119,6 +120,8 @@ public class ChallengeActivityTest {
         TextAppearanceSpan span = header.getSpans(0, header.length(), TextAppearanceSpan.class)[0];
         assertEquals(Color.RED, span.getTextColor().getDefaultColor());
         assertEquals(Typeface.BOLD, span.getTextStyle());
+        // No font size above 1: the span sets none, and the header keeps its layout size.
+        assertEquals(-1, span.getTextSize());
         assertEquals(0xFF123456, ((PaintDrawable) activity.submitButton.getBackground()).getPaint().getColor());
     }
 

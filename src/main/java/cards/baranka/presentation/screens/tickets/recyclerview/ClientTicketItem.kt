@@ -32,9 +32,9 @@ class ClientTicketItem(
             clientTicket.date,
             DateTimeFormatter.ISO_DATE_TIME
         ).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
-        // With a null amount the sum view keeps whatever text it already had.
-        clientTicket.amount?.let {
-            binding.sumTv.text = setSuffixToAmount(it)
+        // With a null amount the sum view is emptied, so a reused row shows no earlier sum.
+        binding.sumTv.text = clientTicket.amount?.let {
+            setSuffixToAmount(it)
         }
         binding.taxiNameTv.text = clientTicket.from?.title
         binding.clientTicketIdTv.text = String.format("# %s", clientTicket.transactionId ?: "")
@@ -60,10 +60,10 @@ class ClientTicketItem(
     }
 
     /**
-     * Every instance returns the same id, since it hashes only the class name.
+     * The ticket's own hash, so rows of different tickets have different ids.
      */
     override fun getId(): Long {
-        return this.javaClass.name.hashCode().toLong()
+        return clientTicket.hashCode().toLong()
     }
 
     override fun getLayout(): Int = R.layout.item_client_ticket
