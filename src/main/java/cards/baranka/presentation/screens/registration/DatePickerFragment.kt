@@ -207,8 +207,9 @@ class DatePickerFragment : DialogFragment() {
     }
 
     /**
-     * Called after a month or year change. It swaps the day list for the new month length and
-     * re-scrolls so the same day stays selected where possible.
+     * Called after a month or year change. It swaps the day list for the new month length, in the
+     * adapter and in currentDayList, which the day listener counts by, and re-scrolls so the same
+     * day stays selected where possible.
      */
     private fun updateDayListInAdapter() {
         dayTextView?.setTextColor(resources.getColor(R.color.semitransparent))
@@ -218,9 +219,11 @@ class DatePickerFragment : DialogFragment() {
             requireView().findViewById<RecyclerView>(R.id.recyclerViewDay).adapter as CalendarRecyclerAdapter
 
         val daysInMoth = if (GregorianCalendar().isLeapYear(currentYear)) {
+            currentDayList = dayInMonthListLeapYear[currentMonth]
             dayAdapter.setList(dayInMonthListLeapYear[currentMonth])
             dayInMonthListLeapYear[currentMonth].size
         } else {
+            currentDayList = dayInMonthListNonLeapYear[currentMonth]
             dayAdapter.setList(dayInMonthListNonLeapYear[currentMonth])
             dayInMonthListNonLeapYear[currentMonth].size
         }
@@ -532,14 +535,7 @@ class DatePickerFragment : DialogFragment() {
 
                     val adapter = recyclerView.adapter as CalendarRecyclerAdapter
                     currentYear = adapter.getItemText(position + 1)
-                    val date = GregorianCalendar()
-
-                    // February's length follows the year, as in the month listener.
-                    if (date.isLeapYear(currentYear)) {
-                        currentDayList = dayInMonthListLeapYear[currentMonth]
-                    } else {
-                        currentDayList = dayInMonthListNonLeapYear[currentMonth]
-                    }
+                    GregorianCalendar()
 
                     updateDayListInAdapter()
                 }
