@@ -35,7 +35,7 @@ abstract class AbstractWebViewScreen : Screen() {
 
             override fun onPageFinished(view: WebView?, url: String?) {
                 setProgressBarVisibility(View.GONE)
-                setVebViewVisibility(View.VISIBLE)
+                setWebViewVisibility(View.VISIBLE)
             }
 
             override fun onReceivedError(
@@ -102,7 +102,7 @@ abstract class AbstractWebViewScreen : Screen() {
 
             override fun onPageFinished(view: WebView?, url: String?) {
                 setProgressBarVisibility(View.GONE)
-                setVebViewVisibility(View.VISIBLE)
+                setWebViewVisibility(View.VISIBLE)
             }
 
             override fun onReceivedError(
@@ -159,7 +159,7 @@ abstract class AbstractWebViewScreen : Screen() {
     override fun hide() {
     }
 
-    abstract fun setVebViewVisibility(visibility: Int)
+    abstract fun setWebViewVisibility(visibility: Int)
 
     abstract fun setProgressBarVisibility(visibility: Int)
 }

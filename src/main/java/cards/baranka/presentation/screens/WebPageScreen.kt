@@ -48,7 +48,7 @@ abstract class WebPageScreen : AbstractWebViewScreen() {
 
     override fun isCurrentScreenVisible(): Boolean = isVisible
 
-    override fun setVebViewVisibility(visibility: Int) {
+    override fun setWebViewVisibility(visibility: Int) {
         webView?.visibility = visibility
     }
 
