@@ -29,7 +29,7 @@ abstract class AbstractWebViewScreen : Screen() {
 
     protected fun buildWebClientForExternalLinks(): WebViewClient {
         return object : WebViewClient() {
-            override fun onPageStarted(webView: WebView, s: String, bitmap: Bitmap?) {
+            override fun onPageStarted(webView: WebView, url: String, bitmap: Bitmap?) {
                 setProgressBarVisibility(View.VISIBLE)
             }
 
@@ -39,7 +39,7 @@ abstract class AbstractWebViewScreen : Screen() {
             }
 
             override fun onReceivedError(
-                context: WebView?,
+                view: WebView?,
                 request: WebResourceRequest?,
                 error: WebResourceError?
             ) {
@@ -96,7 +96,7 @@ abstract class AbstractWebViewScreen : Screen() {
 
     protected fun buildWebClientForInternalLinks(): WebViewClient {
         return object : WebViewClient() {
-            override fun onPageStarted(webView: WebView, s: String, bitmap: Bitmap?) {
+            override fun onPageStarted(webView: WebView, url: String, bitmap: Bitmap?) {
                 setProgressBarVisibility(View.VISIBLE)
             }
 
@@ -106,7 +106,7 @@ abstract class AbstractWebViewScreen : Screen() {
             }
 
             override fun onReceivedError(
-                context: WebView?,
+                view: WebView?,
                 request: WebResourceRequest?,
                 error: WebResourceError?
             ) {
