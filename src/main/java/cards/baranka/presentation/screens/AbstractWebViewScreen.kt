@@ -56,8 +56,7 @@ abstract class AbstractWebViewScreen : Screen() {
              */
             override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
                 val uri = Uri.parse(url)
-                val scheme = uri.scheme
-                when (scheme) {
+                when (uri.scheme) {
                     "viber" -> {
                         val viberPackageName = "com.viber.voip"
                         // A Viber link is opened only when the Viber launcher package is found,
@@ -133,8 +132,7 @@ abstract class AbstractWebViewScreen : Screen() {
      * another, so the last one stays shown. A null data URL loads an empty string.
      */
     protected fun getContent(webView: WebView) {
-        UserInfo.getAppPages()?.pages?.let {
-            val appPages = it
+        UserInfo.getAppPages()?.pages?.let { appPages ->
             val len = appPages.size
             if (len > 0) {
                 appPage?.let {
