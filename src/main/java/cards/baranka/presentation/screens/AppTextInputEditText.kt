@@ -50,7 +50,7 @@ class AppTextInputEditText(context: Context, attrs: AttributeSet?) :
                 }
             }
         }
-        setSymbolFormat(13, 2)
+        setSymbolFormat(INTEGER_PART_LENGTH, FRACTION_PART_LENGTH)
     }
 
     /**
@@ -72,7 +72,7 @@ class AppTextInputEditText(context: Context, attrs: AttributeSet?) :
     }
 
     private fun setSymbolFormat(integerPartLength: Int, fractionPartLength: Int) {
-        addFilters(NumberInputFilter(if (integerPartLength == -1) 13 else integerPartLength, fractionPartLength))
+        addFilters(NumberInputFilter(if (integerPartLength == -1) INTEGER_PART_LENGTH else integerPartLength, fractionPartLength))
         addTextChangedListener(NumberGroupingSeparatorTextWatcher())
     }
 
