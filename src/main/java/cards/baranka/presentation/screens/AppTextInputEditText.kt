@@ -288,7 +288,7 @@ class AppTextInputEditText(context: Context, attrs: AttributeSet?) :
                 val trimmedValue = getNumberTrimmedValue(deleteResultValue)
                 if (trimmedValue.isNotEmpty()) {
                     val result = getResultValue(trimmedValue)
-                    setOnValueChangeListener(result)
+                    publishValue(result)
                     setText(result)
                     // Shifts the cursor by how much the regrouped text grew or shrank: typing the
                     // fourth digit of "123" turns 4 chars into "1 234" (5 chars), so the caret
@@ -296,12 +296,12 @@ class AppTextInputEditText(context: Context, attrs: AttributeSet?) :
                     val selection = calculateSelection(s, result)
                     setSelection(selection)
                 } else {
-                    setOnValueChangeListener(s.toString())
+                    publishValue(s.toString())
                 }
                 addTextChangedListener(this)
             } else {
                 if (s.isEmpty()) {
-                    setOnValueChangeListener("")
+                    publishValue("")
                 }
             }
         }
@@ -353,7 +353,7 @@ class AppTextInputEditText(context: Context, attrs: AttributeSet?) :
             return currentStrings.toString()
         }
 
-        private fun setOnValueChangeListener(value: String) {
+        private fun publishValue(value: String) {
             val trimmedValue = getNumberTrimmedValue(value)
             // Values go to the listener when one is set; otherwise they are published to
             // textFlowState, never both.
