@@ -4,6 +4,7 @@ import cards.baranka.BuildConfig
 import cards.baranka.JumpApplication
 import cards.baranka.data.local.DeviceInfo
 import cards.baranka.data.local.UserInfo
+import cards.baranka.data.server.TaxiApi
 import cards.baranka.presentation.screens.referral.domain.DriversHistory
 import cards.baranka.presentation.screens.referral.domain.ReferralDriver
 import cards.baranka.presentation.screens.referral.domain.ReferralHistory
@@ -55,7 +56,7 @@ class ReferralProgramRepo {
 				request.url.toString().contains("updateBDriverRequisite") ||
 				request.url.toString().contains("addBDriverRequisite")
 			) null
-			else "1.39"
+			else TaxiApi.API_VERSION
 			currentVersion?.let { url.addQueryParameter("v", currentVersion) }
 			// Device-Model is sent only on requests whose URL contains "userRegister".
 			if (request.url.toString().contains("userRegister")) {
