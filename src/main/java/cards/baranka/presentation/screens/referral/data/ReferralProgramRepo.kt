@@ -83,12 +83,11 @@ class ReferralProgramRepo {
 		// Interceptors run in the order added, so the body logger sees the request after the key,
 		// version and headers were attached.
 		client.addInterceptor(logging)
-		val retrofit = Retrofit.Builder()
+		return Retrofit.Builder()
 			.baseUrl(BuildConfig.API_URL)
 			.addConverterFactory(GsonConverterFactory.create())
 			.client(client.build())
 			.build()
-		return retrofit
 	}
 
 	suspend fun getReferralHistory(): ReferralHistory? = withContext(Dispatchers.IO){
