@@ -163,46 +163,46 @@ class DatePickerFragment : DialogFragment() {
      * uses it.
      */
     private fun fillDateArrays() {
-        val mothsInYear28 = ArrayList<Int>()
-        for (i in 1..28) mothsInYear28.add(i)
-        val mothsInYear29 = ArrayList<Int>()
-        for (i in 1..29) mothsInYear29.add(i)
-        val mothsInYear30 = ArrayList<Int>()
-        for (i in 1..30) mothsInYear30.add(i)
-        val mothsInYear31 = ArrayList<Int>()
-        for (i in 1..31) mothsInYear31.add(i)
+        val dayList28 = ArrayList<Int>()
+        for (i in 1..28) dayList28.add(i)
+        val dayList29 = ArrayList<Int>()
+        for (i in 1..29) dayList29.add(i)
+        val dayList30 = ArrayList<Int>()
+        for (i in 1..30) dayList30.add(i)
+        val dayList31 = ArrayList<Int>()
+        for (i in 1..31) dayList31.add(i)
         monthList = ArrayList()
         for (i in 0..11) monthList.add(i)
         yearList = ArrayList()
         for (i in 1900..2100) yearList.add(i)
 
         dayInMonthListLeapYear = mutableListOf(
-            mothsInYear31,
-            mothsInYear29,
-            mothsInYear31,
-            mothsInYear30,
-            mothsInYear31,
-            mothsInYear30,
-            mothsInYear31,
-            mothsInYear31,
-            mothsInYear30,
-            mothsInYear31,
-            mothsInYear30,
-            mothsInYear31
+            dayList31,
+            dayList29,
+            dayList31,
+            dayList30,
+            dayList31,
+            dayList30,
+            dayList31,
+            dayList31,
+            dayList30,
+            dayList31,
+            dayList30,
+            dayList31
         )
         dayInMonthListNonLeapYear = mutableListOf(
-            mothsInYear31,
-            mothsInYear28,
-            mothsInYear31,
-            mothsInYear30,
-            mothsInYear31,
-            mothsInYear30,
-            mothsInYear31,
-            mothsInYear31,
-            mothsInYear30,
-            mothsInYear31,
-            mothsInYear30,
-            mothsInYear31
+            dayList31,
+            dayList28,
+            dayList31,
+            dayList30,
+            dayList31,
+            dayList30,
+            dayList31,
+            dayList31,
+            dayList30,
+            dayList31,
+            dayList30,
+            dayList31
         )
     }
 
@@ -218,7 +218,7 @@ class DatePickerFragment : DialogFragment() {
         val dayAdapter =
             requireView().findViewById<RecyclerView>(R.id.recyclerViewDay).adapter as CalendarRecyclerAdapter
 
-        val daysInMoth = if (GregorianCalendar().isLeapYear(currentYear)) {
+        val daysInMonth = if (GregorianCalendar().isLeapYear(currentYear)) {
             currentDayList = dayInMonthListLeapYear[currentMonth]
             dayAdapter.setList(dayInMonthListLeapYear[currentMonth])
             dayInMonthListLeapYear[currentMonth].size
@@ -230,12 +230,12 @@ class DatePickerFragment : DialogFragment() {
 
         // A day past the new month's end wraps around. For example, day 31 on a 30-day month
         // becomes 1.
-        if (currentDayOfMonth > daysInMoth) {
-            currentDayOfMonth -= daysInMoth
+        if (currentDayOfMonth > daysInMonth) {
+            currentDayOfMonth -= daysInMonth
         }
 
         var scrollPosition = 0
-        when (daysInMoth) {
+        when (daysInMonth) {
             28 -> scrollPosition = day28ScrollStartPosition + currentDayOfMonth - 1
             29 -> scrollPosition = day29ScrollStartPosition + currentDayOfMonth - 1
             30 -> scrollPosition = day30ScrollStartPosition + currentDayOfMonth - 1
