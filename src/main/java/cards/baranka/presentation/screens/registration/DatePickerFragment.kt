@@ -30,7 +30,7 @@ import timber.log.Timber
  */
 class DatePickerFragment : DialogFragment() {
 
-    private var dayScrollStartPositionDelay = 0
+    private var dayScrollStartPositionOffset = 0
 
     /**
      * Base adapter positions for the day list, one per month length. The day of month is found by
@@ -149,7 +149,7 @@ class DatePickerFragment : DialogFragment() {
         currentMonth = startMonth
         currentYear = startYear
         // Zero-based offset from the day base. For example, day 15 gives 14.
-        dayScrollStartPositionDelay = date.get(Calendar.DAY_OF_MONTH) - 1
+        dayScrollStartPositionOffset = date.get(Calendar.DAY_OF_MONTH) - 1
         currentDayOfMonth = date.get(Calendar.DAY_OF_MONTH)
 
         monthScrollStartPosition = monthScrollStartPosition + startMonth
@@ -261,17 +261,17 @@ class DatePickerFragment : DialogFragment() {
 
     /**
      * The day list starts from the start date's month length, and leap years are checked per year.
-     * For example, February 2024 gives 29 days, so the day base is 1507 + delay.
+     * For example, February 2024 gives 29 days, so the day base is 1507 + offset.
      */
     private fun setAdapters(monthList: ArrayList<Int>, yearList: ArrayList<Int>) {
         val day: ArrayList<Int> =
             if (GregorianCalendar().isLeapYear(startYear)) dayInMonthListLeapYear[startMonth] else dayInMonthListNonLeapYear[startMonth]
         currentDayList = day
         val dayScrollStartPosition = when (day.size) {
-            28 -> day28ScrollStartPosition + dayScrollStartPositionDelay
-            29 -> day29ScrollStartPosition + dayScrollStartPositionDelay
-            30 -> day30ScrollStartPosition + dayScrollStartPositionDelay
-            31 -> day31ScrollStartPosition + dayScrollStartPositionDelay
+            28 -> day28ScrollStartPosition + dayScrollStartPositionOffset
+            29 -> day29ScrollStartPosition + dayScrollStartPositionOffset
+            30 -> day30ScrollStartPosition + dayScrollStartPositionOffset
+            31 -> day31ScrollStartPosition + dayScrollStartPositionOffset
             else -> 0
         }
         val manager = LinearLayoutManager(requireActivity())
