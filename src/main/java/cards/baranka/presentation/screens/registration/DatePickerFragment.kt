@@ -433,7 +433,7 @@ class DatePickerFragment : DialogFragment() {
             when (newState) {
                 RecyclerView.SCROLL_STATE_DRAGGING -> {
                     draggingFirstCompleteVisiblePosition =
-                        (recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+                        layoutManager.findFirstCompletelyVisibleItemPosition()
                     startYOffset = recyclerView.computeVerticalScrollOffset()
                     monthTextView?.setTextColor(resources.getColor(R.color.semitransparent))
                 }
@@ -463,8 +463,6 @@ class DatePickerFragment : DialogFragment() {
                     }
 
                     layoutManager.scrollToPositionWithOffset(position, 0);
-                    val layoutManager =
-                        recyclerView.layoutManager as LinearLayoutManager
                     val monthSecondView = layoutManager.findViewByPosition(position + 1)
                     monthTextView = monthSecondView?.findViewById(taxi.ftformula.R.id.itemCalendarText)
                     monthTextView?.setTextColor(Color.BLACK)
@@ -503,7 +501,7 @@ class DatePickerFragment : DialogFragment() {
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
             when (newState) {
                 RecyclerView.SCROLL_STATE_DRAGGING -> {
-                    draggingFirstCompleteVisiblePosition = (recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+                    draggingFirstCompleteVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition()
                     startYOffset = recyclerView.computeVerticalScrollOffset()
                     yearTextView?.setTextColor(resources.getColor(R.color.semitransparent))
                 }
