@@ -244,7 +244,6 @@ class DatePickerFragment : DialogFragment() {
         // Scrolls the target position to the top. The selected item is the row below it, hence the
         // +1 in the lookups.
         dayLayoutManager.scrollToPositionWithOffset(scrollPosition, 0)
-        dayLayoutManager.findViewByPosition(scrollPosition + 1)
         // Highlighting is deferred for 100 ms because findViewByPosition returns null until the
         // list has laid out after the scroll. The null check skips the work if the view is gone by
         // then.
@@ -533,7 +532,6 @@ class DatePickerFragment : DialogFragment() {
 
                     val adapter = recyclerView.adapter as CalendarRecyclerAdapter
                     currentYear = adapter.getItemText(position + 1)
-                    GregorianCalendar()
 
                     updateDayListInAdapter()
                 }
