@@ -75,15 +75,15 @@ class ClientTicketItem(
      */
     private fun setSuffixToAmount(balance: String): String {
         return balance.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-            .let { ss ->
-                "${ss[0]}${
-                    if (ss.size == 1 || ss[1] == "00") {
+            .let { parts ->
+                "${parts[0]}${
+                    if (parts.size == 1 || parts[1] == "00") {
                         " ${getCurrency()} "
                     } else {
-                        if (ss[1].length > 2) {
-                            ".${ss[1].take(2)} ${getCurrency()} "
+                        if (parts[1].length > 2) {
+                            ".${parts[1].take(2)} ${getCurrency()} "
                         } else {
-                            ".${ss[1]} ${getCurrency()} "
+                            ".${parts[1]} ${getCurrency()} "
                         }
                     }
                 }"
