@@ -152,7 +152,7 @@ class RequisitesViewModel(
                 id = it.id,
                 name = it.name,
                 typeName = it.paymentTypeName,
-                number = it.paymentTypeFields.firstOrNull { field ->
+                accountNumberTitle = it.paymentTypeFields.firstOrNull { field ->
                     field.column == "accountNumber"
                 }?.nameRu.orEmpty(),
                 accountNumber = it.accountNumber,

@@ -33,7 +33,7 @@ fun requisiteItemDelegate(
             requisiteDefault.isVisible = item.isDefault || !item.isValid
             requisiteDefault.setText(if (item.isValid) R.string.requisite_default else R.string.requisite_invalid)
             root.alpha = if (item.isValid) 1f else 0.5f
-            requisiteAccountNumberTitle.text = item.number.ifEmpty { getString(R.string.requisite_account_number) }
+            requisiteAccountNumberTitle.text = item.accountNumberTitle.ifEmpty { getString(R.string.requisite_account_number) }
             requisiteAccountNumberValue.text = item.accountNumber
         }
     }

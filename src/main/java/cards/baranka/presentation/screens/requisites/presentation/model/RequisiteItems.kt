@@ -4,14 +4,14 @@ import cards.baranka.core.presentation.delegate.DiffItem
 import cards.baranka.core_utils.StringResource
 
 /**
- * A requisite row: number is the label of its account number; isValid is false when the park no
+ * A requisite row: accountNumberTitle is the label of its account number; isValid is false when the park no
  * longer offers its payment type.
  */
 data class RequisiteItem(
     val id: String,
     val name: String,
     val typeName: String,
-    val number: String,
+    val accountNumberTitle: String,
     val accountNumber: String,
     val isDefault: Boolean,
     val isValid: Boolean,
