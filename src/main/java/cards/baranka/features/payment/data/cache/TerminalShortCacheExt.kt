@@ -1,5 +1,3 @@
-@file:JvmName("TerminalShortCacheKt")
-
 package cards.baranka.features.payment.data.cache
 
 import cards.baranka.data.cache.CacheHolder
