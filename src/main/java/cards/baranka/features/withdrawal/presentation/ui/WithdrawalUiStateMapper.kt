@@ -84,12 +84,12 @@ class WithdrawalUiStateMapper {
             addAll(createBannerItems(state))
             // The preview block appears only once a preview exists, after the banners and before
             // the action buttons.
-            state.withdrawPreview?.let {_preview ->
+            state.withdrawPreview?.let {preview ->
                 add(
                     WithdrawalPreviewItem(
-                        amount = _preview.commissions.total,
-                        totalSum = _preview.commissions.amount,
-                        commission = _preview.commissions.commission
+                        amount = preview.commissions.total,
+                        totalSum = preview.commissions.amount,
+                        commission = preview.commissions.commission
                     )
                 )
             }
@@ -133,33 +133,33 @@ class WithdrawalUiStateMapper {
         }
 
     private fun createDefaultRequisiteItem(state: WithdrawalState): DiffItem? =
-        state.userRequisites?.let { _requisites ->
+        state.userRequisites?.let { requisites ->
             var selectedRequisite: DiffItem? = null
             // Only the first requisite flagged as default is shown; if none is flagged, or its
             // payment type is not listed below, the "not selected" item is used instead.
-            _requisites.firstOrNull {
+            requisites.firstOrNull {
                 it.isDefault
-            }?.let { _requisite ->
+            }?.let { requisite ->
                 // Payment type ids: 1 - bank account, 5 - QIWI, 8 and 11 - bank card, 10 - card by phone number
-                selectedRequisite = when (_requisite.paymentTypeId) {
+                selectedRequisite = when (requisite.paymentTypeId) {
                     1 -> {
                         WithdrawalSelectedRequisiteItem(
                             title = R.string.bank_account.toStringRes(),
-                            value = _requisite.accountNumber.toStringRes()
+                            value = requisite.accountNumber.toStringRes()
                         )
                     }
 
                     5 -> {
                         WithdrawalSelectedRequisiteItem(
                             title = R.string.qiwi.toStringRes(),
-                            value = _requisite.accountNumber.formatPhone().toStringRes()
+                            value = requisite.accountNumber.formatPhone().toStringRes()
                         )
                     }
 
                     8, 11 -> {
                         WithdrawalSelectedRequisiteItem(
                             title = R.string.bank_card.toStringRes(),
-                            value = _requisite.accountNumber.formatCard().toStringRes()
+                            value = requisite.accountNumber.formatCard().toStringRes()
                         )
                     }
 
@@ -167,8 +167,8 @@ class WithdrawalUiStateMapper {
                         // A missing or non-string bank name gives an empty name, so the value
                         // still ends with the separator, e.g. the formatted phone followed by " ·
                         // ".
-                        val bankName = _requisite.additional["bank_name"] as? String? ?: ""
-                        val value = "${_requisite.accountNumber.formatPhone()} · $bankName"
+                        val bankName = requisite.additional["bank_name"] as? String? ?: ""
+                        val value = "${requisite.accountNumber.formatPhone()} · $bankName"
                         WithdrawalSelectedRequisiteItem(
                             title = R.string.card_by_phone_number.toStringRes(),
                             value = value.toStringRes()
