@@ -40,7 +40,7 @@ class WithdrawalUiStateMapper {
     private fun createItems(state: WithdrawalState): List<DiffItem> =
         buildList<DiffItem?> {
             val withdrawInfo = state.withdrawInfo
-            val commissionsAmount = withdrawInfo?.commissions?.percent
+            val commissionPercent = withdrawInfo?.commissions?.percent
             // Fee details are shown when any limit or minimum commission is above zero or the
             // commission percent is positive; missing values count as not shown, so an empty
             // withdrawInfo hides fees.
@@ -51,7 +51,7 @@ class WithdrawalUiStateMapper {
                 withdrawInfo?.limits?.withdrawMax,
                 withdrawInfo?.limits?.withdrawMinRest,
                 withdrawInfo?.commissions?.min,
-            ).any { it?.let { amount -> amount > BigDecimal.ZERO } ?: false } || commissionsAmount?.let { value -> value > 0 } ?: false
+            ).any { it?.let { amount -> amount > BigDecimal.ZERO } ?: false } || commissionPercent?.let { value -> value > 0 } ?: false
             val sumMax = withdrawInfo?.withdraw?.max.orZero()
             add(
                 WithdrawalHeaderItem(
