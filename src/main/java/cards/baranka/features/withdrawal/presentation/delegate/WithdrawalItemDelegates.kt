@@ -41,8 +41,8 @@ fun withdrawalHeaderItemDelegate(
         tvWithdrawalLimitsAndCommissions.bindClick { onLimitsClick(item) }
         bind {
             // The field is rewritten only when the sum came from elsewhere, so typing keeps its cursor.
-            if (!etWithdrawalHeaderSum.text.toString().toSumOrNull().isSameSum(item.title)) {
-                etWithdrawalHeaderSum.setTextWithoutListening(item.title?.toPlainString().orEmpty(), null)
+            if (!etWithdrawalHeaderSum.text.toString().toSumOrNull().isSameSum(item.sum)) {
+                etWithdrawalHeaderSum.setTextWithoutListening(item.sum?.toPlainString().orEmpty(), null)
             }
             tvWithdrawalHeaderErrorInfo.text = item.errorMessage
             tvWithdrawalHeaderErrorInfo.isVisible = item.errorMessage.isNotEmpty()

@@ -5,11 +5,11 @@ import cards.baranka.core_utils.StringResource
 import java.math.BigDecimal
 
 /**
- * The sum field (title is the typed sum) with its error, the quick sums for rapid withdrawal and the
+ * The sum field (sum is the typed sum) with its error, the quick sums for rapid withdrawal and the
  * limits open now.
  */
 data class WithdrawalHeaderItem(
-    val title: BigDecimal?,
+    val sum: BigDecimal?,
     val showUserFees: Boolean,
     val hasRapidWithdrawal: Boolean,
     val errorMessage: String,

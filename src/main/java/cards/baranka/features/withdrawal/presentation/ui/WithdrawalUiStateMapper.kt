@@ -55,7 +55,7 @@ class WithdrawalUiStateMapper {
             val sumMax = withdrawInfo?.withdraw?.max.orZero()
             add(
                 WithdrawalHeaderItem(
-                    title = state.sum,
+                    sum = state.sum,
                     showUserFees = isFeeShow,
                     hasRapidWithdrawal = UserInfo.clientInfo?.hasRapidWithdrawal ?: false,
                     errorMessage = state.withdrawPreview?.error.orEmpty()
