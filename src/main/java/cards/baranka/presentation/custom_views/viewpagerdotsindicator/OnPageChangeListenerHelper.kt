@@ -63,7 +63,6 @@ abstract class OnPageChangeListenerHelper {
 
         // Fraction of the way from left to right, in [0, 1); for 2.3 this gives 0.3.
         val validDotProgress = position % 1
-        val validDotCount = right
 
         onPageScrolled(left, right, validDotProgress)
 
@@ -88,6 +87,6 @@ abstract class OnPageChangeListenerHelper {
         }
         // Stored so the next call can find which dots left the active pair.
         lastLeftPosition = left
-        lastRightPosition = validDotCount
+        lastRightPosition = right
     }
 }
