@@ -70,7 +70,7 @@ public class WelcomeActivity extends AppCompatActivity {
             this.finish();
         } else {
 
-            Button button_enter = (Button) findViewById(R.id.button_enter);
+            Button button_enter = findViewById(R.id.button_enter);
 
             // A news flag already set elsewhere stays true; the extra can only turn it on.
             if (!GlobalData.START_NEWS_FROM_NOTIFICATION)
@@ -120,7 +120,7 @@ public class WelcomeActivity extends AppCompatActivity {
                     })
             );
 
-            Button button_connect = (Button) findViewById(R.id.button_connect);
+            Button button_connect = findViewById(R.id.button_connect);
             button_connect.setOnClickListener(v -> {
 
                         AnalyticsKt.reportAppEvent("RegistrationButton");
@@ -153,7 +153,7 @@ public class WelcomeActivity extends AppCompatActivity {
             );
             button_connect.setVisibility(BuildConfig.HIDE_BUTTON_REG ? View.GONE : View.VISIBLE);
 
-            Button button_info = (Button) findViewById(R.id.button_info);
+            Button button_info = findViewById(R.id.button_info);
             button_info.setOnClickListener(v ->
                     TaxiApi.getCustomerContacts(new ICallbackGetContactsUrl() {
                         @Override
@@ -191,7 +191,7 @@ public class WelcomeActivity extends AppCompatActivity {
                 startActivity(it);
             }
 
-            Button btnInstruction = (Button) findViewById(R.id.btn_instructions);
+            Button btnInstruction = findViewById(R.id.btn_instructions);
             if (btnInstruction != null) {
                 // The instructions button is always hidden, so its click handler cannot be reached
                 // from the screen.
