@@ -144,8 +144,7 @@ public class WelcomeActivity extends AppCompatActivity {
                                         this.startActivity(it);
                                     }));
 
-                            AlertDialog alert11 = builder.create();
-                            alert11.show();
+                            builder.create().show();
                         } else {
                             registrationScreen.show();
                         }
