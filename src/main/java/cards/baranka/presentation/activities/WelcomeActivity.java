@@ -208,8 +208,8 @@ public class WelcomeActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Timber.tag(TAG).e( "onRequestPermissionsResult " + requestCode + " " + permissions + " " + grantResults);
-        // Request code 11 resumes the camera step of registration, whatever the grant results are.
-        if (requestCode == 11) registrationScreen.cameraProcess("");
+        // The camera request code resumes the camera step of registration, whatever the grant results are.
+        if (requestCode == RegistrationScreen.CAMERA_REQUEST) registrationScreen.cameraProcess("");
     }
 
     @Override

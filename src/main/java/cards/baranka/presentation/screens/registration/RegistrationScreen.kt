@@ -232,8 +232,8 @@ class RegistrationScreen(private val activity: WelcomeActivity) {
         override fun onNothingSelected(parent: AdapterView<*>?) {}
     }
 
-    private companion object {
+    companion object {
         const val CAMERA_REQUEST = 11
-        val DATE_FORMAT = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        private val DATE_FORMAT = SimpleDateFormat("yyyy-MM-dd", Locale.US)
     }
 }
