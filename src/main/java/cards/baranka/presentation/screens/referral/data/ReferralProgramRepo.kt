@@ -47,7 +47,7 @@ class ReferralProgramRepo {
 		client.addInterceptor { chain ->
 			val request = chain.request()
 			val url = request.url.newBuilder()
-				.addQueryParameter("apiKey", "YOUR_API_KEY")
+				.addQueryParameter("apiKey", TaxiApi.API_KEY)
 			val clientHeader = request.newBuilder()
 			// Requisite add/update calls get no "v" query parameter; every other request is pinned
 			// to version 1.39. Matching is a substring test on the whole URL, so any path or query
