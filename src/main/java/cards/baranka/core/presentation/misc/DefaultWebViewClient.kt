@@ -15,8 +15,8 @@ class DefaultWebViewClient : WebViewClient() {
         // Viber links open only when the Viber package has a launch intent; otherwise a toast is
         // shown instead of starting an activity.
         if (uri.scheme == "viber") {
-            val viberPm = view.context.packageManager.getLaunchIntentForPackage("com.viber.voip")
-            if (viberPm != null) {
+            val viberLaunchIntent = view.context.packageManager.getLaunchIntentForPackage("com.viber.voip")
+            if (viberLaunchIntent != null) {
                 view.context.startActivity(Intent(Intent.ACTION_VIEW, uri))
             } else {
                 Toast.makeText(view.context, R.string.target_application_is_not_installed, Toast.LENGTH_LONG).show()
