@@ -4,7 +4,7 @@ import cards.baranka.R
 
 typealias PageType = String
 
-enum class AppPage(val type: PageType, val lastTitle: String, var analyticsId: String? = null, var data: Data? = null, var title: String? = null) {
+enum class AppPage(val type: PageType, val defaultTitle: String, var analyticsId: String? = null, var data: Data? = null, var title: String? = null) {
 
     DASHBOARD("DASHBOARD", "Начальный экран"),
     BALANCES("BALANCES", "Мои балансы"),

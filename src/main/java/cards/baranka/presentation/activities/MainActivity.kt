@@ -70,7 +70,7 @@ class MainActivity : AppCompatActivity() {
         pages.forEachIndexed { index, page ->
             val appPage = page.toAppPage()
             if (appPage != AppPage.DISCOUNT && appPage != AppPage.NONE) {
-                menu.add(Menu.NONE, index, index, page.title ?: appPage.lastTitle).setOnMenuItemClickListener {
+                menu.add(Menu.NONE, index, index, page.title ?: appPage.defaultTitle).setOnMenuItemClickListener {
                     openPage(page)
                     true
                 }
@@ -89,7 +89,7 @@ class MainActivity : AppCompatActivity() {
         // getAppPageByType writes this page's fields onto the shared constant, so it is asked again
         // at the moment of opening.
         val appPage = page.toAppPage()
-        val args = bundleOf("appPage" to appPage, "title" to (page.title ?: appPage.lastTitle), "url" to page.data?.url.orEmpty())
+        val args = bundleOf("appPage" to appPage, "title" to (page.title ?: appPage.defaultTitle), "url" to page.data?.url.orEmpty())
         val options = NavOptions.Builder().setPopUpTo(R.id.startFragment, false).setLaunchSingleTop(true).build()
         navController.navigate(appPage.getNavDestinationIdByPageType(), args, options)
         binding.drawerLayout.closeDrawer(GravityCompat.START)

@@ -15,7 +15,7 @@ class ExternalLinkScreen : WebPageScreen() {
         get() = requireArguments().getSerializable("appPage") as AppPage
 
     override val pageTitle: CharSequence?
-        get() = requireArguments().getString("title") ?: appPage.lastTitle
+        get() = requireArguments().getString("title") ?: appPage.defaultTitle
 
     override fun buildWebClient(): WebViewClient = buildWebClientForExternalLinks()
 

@@ -21,7 +21,7 @@ abstract class Screen : Fragment() {
     /**
      * The title the server gave the page, or its default one.
      */
-    fun getTitleFromAppPage(page: AppPage): CharSequence? = page.title ?: page.lastTitle
+    fun getTitleFromAppPage(page: AppPage): CharSequence? = page.title ?: page.defaultTitle
 
     fun hideKeyboard() {
         view?.let { hideKeyboard(it) }

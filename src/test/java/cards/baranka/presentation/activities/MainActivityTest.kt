@@ -93,7 +93,7 @@ class MainActivityTest {
         (activity.supportFragmentManager.findFragmentById(R.id.fcv_main_container) as NavHostFragment).navController.navigate(StartFragmentDirections.actionGlobalExternalLinkScreen("${server.baseUrl}/parts", AppPage.EXTERNAL_LINK))
         shadowOf(getMainLooper()).idle()
         val view = activity.screen.requireView()
-        assertEquals(AppPage.EXTERNAL_LINK.lastTitle, view.findViewById<TextView>(R.id.tv_drawer_toolbar_title).text)
+        assertEquals(AppPage.EXTERNAL_LINK.defaultTitle, view.findViewById<TextView>(R.id.tv_drawer_toolbar_title).text)
         val page = view.findViewById<WebView>(R.id.wv_web_view)
         shadowOf(activity.application).checkActivities(true)
         assertEquals(true, shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "tg://resolve?domain=park"))

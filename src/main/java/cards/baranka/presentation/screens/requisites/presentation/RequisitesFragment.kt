@@ -69,7 +69,7 @@ class RequisitesFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
-        binding.layoutRequisitesToolbar.setUp(this, arguments?.getString("title") ?: AppPage.REQUISITES.lastTitle)
+        binding.layoutRequisitesToolbar.setUp(this, arguments?.getString("title") ?: AppPage.REQUISITES.defaultTitle)
         binding.rvRequisites.layoutManager = LinearLayoutManager(requireContext())
         binding.rvRequisites.adapter = adapter
         binding.srvRequisites.setOnRefreshListener { viewModel.onPulledDown() }
