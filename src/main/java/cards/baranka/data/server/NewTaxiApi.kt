@@ -323,13 +323,13 @@ object NewTaxiApi {
     suspend fun getCountries(): RespResult<List<Country>> {
         return suspendCancellableCoroutine {
             // The country list is bundled in the app instead of being requested from the server
-            val string =
+            val countriesJson =
                 "\n" +
                         "            {\"result\":true,\"error\":\"\",\"error_type\":null,\"response\":{\"countries\":[{\"countryId\":4,\"countryName\":\"Россия\",\"phoneCode\":\"7\",\"maxLength\":10,\"sort\":5},{\"countryId\":9,\"countryName\":\"Казахстан\",\"phoneCode\":\"7\",\"maxLength\":10,\"sort\":15}]}}\n" +
                         "        "
             // Gson can return null for blank input, and it fills declared fields by reflection.
             // That is why both countries and its list are null-checked below.
-            val countries = Gson().fromJson<ApiResponseGetCountries>(string, ApiResponseGetCountries::class.java)
+            val countries = Gson().fromJson<ApiResponseGetCountries>(countriesJson, ApiResponseGetCountries::class.java)
             try {
                 if (countries != null && countries.result && countries.countries != null) {
                     it.resume(Success(countries.countries!!))
