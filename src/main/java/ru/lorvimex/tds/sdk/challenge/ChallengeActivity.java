@@ -2,8 +2,6 @@ package ru.lorvimex.tds.sdk.challenge;
 
 import android.content.Intent;
 import android.content.res.ColorStateList;
-import android.content.res.Resources;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -88,8 +86,7 @@ public abstract class ChallengeActivity extends BaseActivity {
                 if (labelCustomization.getHeadingTextFontSize() > 1) {
                     // The font size is in sp and is converted to pixels with the scaled density.
                     // For example, 16 at a scaled density of 2.0 gives 32 px, truncated to an int.
-                    float textSizeToSet = labelCustomization.getHeadingTextFontSize() * getResources().getDisplayMetrics().scaledDensity;
-                    textSize = (int) textSizeToSet;
+                    textSize = (int) (labelCustomization.getHeadingTextFontSize() * getResources().getDisplayMetrics().scaledDensity);
                 }
 
                 CharSequence text = challengeInfoHeaderView.getText();
@@ -226,8 +223,7 @@ public abstract class ChallengeActivity extends BaseActivity {
      * dp at a density of 2.75 gives 330 px.
      */
     public final int dpToPx(float dp) {
-        Resources r = getResources();
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
     public final void recycleBitmap(ImageView imageView) {
@@ -237,8 +233,7 @@ public abstract class ChallengeActivity extends BaseActivity {
                 // caught and logged below rather than crashing teardown.
                 BitmapDrawable drawable = (BitmapDrawable) imageView.getDrawable();
                 if (drawable != null) {
-                    Bitmap bitmap = drawable.getBitmap();
-                    bitmap.recycle();
+                    drawable.getBitmap().recycle();
                 }
             }
         } catch (Exception e) {
