@@ -9,9 +9,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.emvco3ds.sdk.spec.ToolbarCustomization;
+
 import ru.lorvimex.tds.sdk.R;
 import ru.lorvimex.tds.sdk.ui.customization.SdkTextCustomization;
-import ru.lorvimex.tds.sdk.ui.customization.SdkToolbarCustomization;
 import ru.lorvimex.tds.sdk.ui.customization.SdkUiCustomization;
 
 /**
@@ -35,7 +36,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (uiCustomization == null) {
             return;
         }
-        SdkToolbarCustomization customization = (SdkToolbarCustomization) uiCustomization.getToolbarCustomization();
+        ToolbarCustomization customization = uiCustomization.getToolbarCustomization();
         Toolbar toolbar = findViewById(R.id.toolbar);
         if (customization.getHeaderText() != null) {
             setTitle(customization.getHeaderText());

@@ -17,8 +17,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.emvco3ds.sdk.spec.UiCustomization;
 
 import ru.lorvimex.tds.sdk.R;
@@ -47,7 +45,7 @@ public abstract class ChallengeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.challenge_native_activity);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         setupToolbar();
         Intent intent = getIntent();
 
